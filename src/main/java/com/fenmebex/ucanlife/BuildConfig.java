@@ -1,0 +1,5 @@
+package com.fenmebex.ucanlife;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

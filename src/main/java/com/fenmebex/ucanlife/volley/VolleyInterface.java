@@ -1,0 +1,6 @@
+package com.fenmebex.ucanlife.volley;
+
+public interface VolleyInterface {
+	void gainData(VolleyBean httpBean);
+
+}
