@@ -23,6 +23,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -59,7 +60,7 @@ public class ReqSSl {
      * object only when result is "0", otherwise what = -1.
      */
     public void request(final String url,
-                        final HashMap<String, Object> params, final Handler handler) {
+                        final Map<String, Object> params, final Handler handler) {
         if (CommonUtils.isNetworkAvailable(mContext)) {
             new Thread(new Runnable() {
 
@@ -158,7 +159,7 @@ public class ReqSSl {
      * only when isToast is true. No extra handler message is sent here.
      */
     public void request(final String url,
-                        final HashMap<String, Object> params, final Handler handler, final boolean isToast) {
+                        final Map<String, Object> params, final Handler handler, final boolean isToast) {
         if (CommonUtils.isNetworkAvailable(mContext)) {
             new Thread(new Runnable() {
 
@@ -246,7 +247,7 @@ public class ReqSSl {
      * kept.
      */
     private String requestSSL(String url,
-                              HashMap<String, Object> params) {
+                              Map<String, Object> params) {
 
         HttpsURLConnection conn = null;
         HttpURLConnection connection = null;

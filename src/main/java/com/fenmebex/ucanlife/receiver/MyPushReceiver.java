@@ -282,11 +282,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 				boolean isOpenNoticefy = sharedPreferences.getBoolean("isOpenNoticefy", false);
 				if (!isOpenNoticefy) {
 					// 判断关闭通知之后 就不要走下面的流程了
-					Notification notification = new Notification(R.drawable.ic_launcher, msg_title + "    " + fcd,
-							System.currentTimeMillis());
 					Log.d("xixi", msg_title + "    " + fcd);
-					notification.defaults = Notification.DEFAULT_SOUND; // 设置为默认的声音
-					notification.flags = Notification.FLAG_AUTO_CANCEL; // FLAG_AUTO_CANCEL 点击和清理可以去掉
 					// 点击跳转的Intent
 					Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
 					intent.putExtra(JPushInterface.EXTRA_ALERT, msg_title + "    " + fcd);
@@ -297,8 +293,11 @@ public class MyPushReceiver extends BroadcastReceiver {
 					// replaces its extras. Together with the fixed id 2014, each new notification
 					// replaces the previous one, and only the latest stays clickable.
 					PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-					notification.setLatestEventInfo(context, context.getResources().getString(R.string.app_name),
-							msg_title + "    " + fcd, pi);
+					Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.ic_launcher)
+							.setTicker(msg_title + "    " + fcd).setWhen(System.currentTimeMillis())
+							.setContentTitle(context.getResources().getString(R.string.app_name))
+							.setContentText(msg_title + "    " + fcd).setContentIntent(pi)
+							.setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true).build(); // 默认声音，点击后清除
 					// 在通知栏显示图标和文字
 					nm.notify(2014, notification);
 				}
@@ -306,15 +305,16 @@ public class MyPushReceiver extends BroadcastReceiver {
 				e.printStackTrace();
 			}
 		} else {
-			Notification notification = new Notification(R.drawable.ic_launcher, text, System.currentTimeMillis());
-			notification.defaults = Notification.DEFAULT_SOUND; // 设置为默认的声音
-			notification.flags = Notification.FLAG_AUTO_CANCEL; // FLAG_AUTO_CANCEL 点击和清理可以去掉
 			// 点击跳转的Intent
 			Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
 			intent.putExtra(JPushInterface.EXTRA_ALERT, text);
 			intent.putExtra("MEID", getMEID(bundle.getString(JPushInterface.EXTRA_EXTRA)));
 			PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			notification.setLatestEventInfo(context, context.getResources().getString(R.string.app_name), text, pi);
+			Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.ic_launcher)
+					.setTicker(text).setWhen(System.currentTimeMillis())
+					.setContentTitle(context.getResources().getString(R.string.app_name))
+					.setContentText(text).setContentIntent(pi)
+					.setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true).build(); // 默认声音，点击后清除
 			// 在通知栏显示图标和文字
 			nm.notify(2014, notification);
 		}

@@ -184,9 +184,9 @@ public class MessageOneDetailActivity extends BaseActivity implements View.OnCli
                     for(int i=0;i<couponServiceTypeObjetctList.size();i++){
                         nameTos[i] = couponServiceTypeObjetctList.get(i).getServiceName();
                     }
-                    // The first service is only shown as a default; couponServiceTypeObjetct stays
-                    // null until a row is picked in the popup.
+                    // 显示的第一个服务即默认选中的服务
                     mTvCouponName.setText(nameTos[0]);
+                    couponServiceTypeObjetct = couponServiceTypeObjetctList.get(0);
                 }
             }
         }else if(id.equals("3")){
@@ -213,8 +213,7 @@ public class MessageOneDetailActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.message_one_detail_select:
                 Intent intent = new Intent(this,SubmitServiceDemandActivity.class);
-                // With no service picked, SubmitServiceDemandActivity starts with no extras, not
-                // even the coupon.
+                // 优惠券未列出服务时不带任何参数
                 if(couponServiceTypeObjetct!=null){
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("couponServiceTypeObjetct",couponServiceTypeObjetct);

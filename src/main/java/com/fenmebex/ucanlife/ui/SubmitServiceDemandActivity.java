@@ -687,10 +687,7 @@ public class SubmitServiceDemandActivity extends BaseActivity {
                             progressLayout.setVisibility(View.VISIBLE);
                             //预约挂号
                             if (serviceType.equals("预约挂号")) {
-                                // createHealthService takes no service ids and no coupon. Its
-                                // argument list puts street before district, the reverse of the
-                                // createService calls. Keep each call in the parameter order of
-                                // its own method.
+                                // createHealthService takes no service ids and no coupon.
                                 LifeConvenienceReq.createHealthService(
                                         SubmitServiceDemandActivity.this,
                                         handler, key, uuid,
@@ -698,7 +695,7 @@ public class SubmitServiceDemandActivity extends BaseActivity {
                                         date + " " + time + ":00",
                                         name, contact,
                                         mEtprovince, city,
-                                        street, district,
+                                        district, street,
                                         serviceAddress, first_supply_id);
                             } else {
                                 // The request text is "<service name>:<requirement>". The time is
