@@ -71,6 +71,9 @@ public class BackendServer {
             return;
         }
         try {
+            if (onSystemLoader("ensureStarted") != null) {
+                return;
+            }
             System.setProperty("java.awt.headless", "true");
             cat = JsonParser.parseReader(new InputStreamReader(
                     BackendServer.class.getResourceAsStream("/catalogue.json"), "UTF-8")).getAsJsonObject();
@@ -130,8 +133,31 @@ public class BackendServer {
 
     /** 某个手机号最近一次的验证码 (短信的替身)。 */
     public static String lastCode(String phone) {
+        String shared = (String) onSystemLoader("lastCode", phone);
+        if (shared != null) {
+            return shared;
+        }
         synchronized (LOCK) {
             return codes.get(phone);
+        }
+    }
+
+    /**
+     * Each Robolectric sandbox loads its own copy of this class; the one server of the JVM lives in
+     * the system class loader's copy, which the others call. Null when this is that copy.
+     */
+    private static Object onSystemLoader(String method, String... args) {
+        if (BackendServer.class.getClassLoader() == ClassLoader.getSystemClassLoader()) {
+            return null;
+        }
+        try {
+            Class<?> c = ClassLoader.getSystemClassLoader().loadClass(BackendServer.class.getName());
+            Class<?>[] types = new Class<?>[args.length];
+            java.util.Arrays.fill(types, String.class);
+            Object r = c.getMethod(method, types).invoke(null, (Object[]) args);
+            return r == null ? "" : r;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 

@@ -47,7 +47,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 		view.setTextColor(0xFF333333);
 		view.setGravity(Gravity.CENTER);
 		view.setTextSize(textSize);
-		view.setSingleLine();
+		view.setLines(1);
 		view.setPadding(8, 12, 8, 12);
 	}
 
