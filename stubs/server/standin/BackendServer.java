@@ -95,6 +95,8 @@ public class BackendServer {
             kmf.init(ks, "changeit".toCharArray());
             ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
+            // JSSE 的静态表现在就建好: 之后 Robolectric 把 Conscrypt 放在首位, 它的 EC 参数不认 F2m 曲线
+            ssl.createSSLEngine();
             final ServerSocket server = new ServerSocket(Integer.getInteger("standin.port", 18202), 50,
                     InetAddress.getLoopbackAddress());
             Thread accept = new Thread(new Runnable() {

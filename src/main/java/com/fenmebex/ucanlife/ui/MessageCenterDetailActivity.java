@@ -284,11 +284,11 @@ public class MessageCenterDetailActivity extends BaseActivity implements XListVi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				//跳转
+				// Re-read from the adapter because the handler points msgTypeListList at each
+				// newly received page (empty when no older messages came), while the adapter keeps
+				// the full appended list that matches the rows on screen.
+				msgTypeListList = adapter.getMsgTypeListList();
 				if (msgTypeListList != null&&msgTypeListList.size() > 0) {
-					// Re-read from the adapter because the handler points msgTypeListList at each
-					// newly received page, while the adapter keeps the full appended list that
-					// matches the rows on screen.
-					msgTypeListList = adapter.getMsgTypeListList();
 					//这里是点击ListView的一条，就返回这一条的一系列数据
 					final MsgType msgType = msgTypeListList.get(position-1);//减去列表头部
 					if (msgType != null) {

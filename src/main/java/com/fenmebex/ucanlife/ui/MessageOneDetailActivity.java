@@ -124,6 +124,8 @@ public class MessageOneDetailActivity extends BaseActivity implements View.OnCli
             // A message passed in wins; with no "msgType", the "couponOne" extra must be present,
             // as it is when MyCouponActivity opens this screen in mode "5".
             if(msgType!=null){//从跳转进来
+                // 消息不带可用的券, 不显示立即使用
+                mLlyCoupon.setVisibility(View.GONE);
                 mTvMeTitle.setText(msgType.getMsgTitle());
                 mTvTime.setText(msgType.getSendTime());
                 mTvContext.setText(msgType.getMsgContent());

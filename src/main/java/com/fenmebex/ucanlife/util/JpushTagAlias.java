@@ -17,7 +17,8 @@ public class JpushTagAlias {
 	}
 
 	public static synchronized JpushTagAlias getInstance(Context context) {
-		if (instance == null) {
+		// 换了 Application (如每个 Robolectric 测试) 时重建, 别名不写进旧的
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new JpushTagAlias(context);
 		}
 		return instance;

@@ -1,6 +1,6 @@
 // Stand-in for the WeChat SDK (billing): no WeChat app is here, so a pay request is answered as
 // cancelled (type 5, errCode -2) by starting the app's .wxapi.WXPayEntryActivity. Only a test may
-// set the next answer with setNextPayResult (used once, then back to cancelled).
+// set the next answer with setNextPayResult (used once, then back to cancelled). registerApp records the app id.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -30,7 +30,9 @@ public class WXAPIFactory {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String id) {
-                return true; // 没有微信可注册
+                // 没有微信可注册: 记下注册的 app id (SharedPreferences "wx_standin" 的 "appId")
+                context.getSharedPreferences("wx_standin", Context.MODE_PRIVATE).edit().putString("appId", id).commit();
+                return true;
             }
 
             @Override

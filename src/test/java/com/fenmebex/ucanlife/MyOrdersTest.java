@@ -1,0 +1,57 @@
+package com.fenmebex.ucanlife;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.fenmebex.ucanlife.ui.MyOrderActivity;
+import com.fenmebex.ucanlife.ui.ServiceToProcessActivity;
+import com.fenmebex.ucanlife.ui.SubmitServiceDemandActivity;
+import com.fenmebex.ucanlife.ui.SubmitServiceSuccessActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17: the order list, from the order form's success screen. */
+public class MyOrdersTest extends OrderTestCase {
+
+	@Test
+	public void ordersAreListedWithTheirNewestStatus() throws Exception {
+		loginNewAccount();
+		assertEquals(View.VISIBLE, orders().findViewById(R.id.service_process_tv_no_order).getVisibility());
+
+		order("267", "103");
+		post(API + "address/addressServlet", "meid=" + pref("account_id") + "&name=" + enc("王小明") + "&phone=13900000001&province="
+				+ enc("上海") + "&city=" + enc("上海市") + "&town=" + enc("徐汇区") + "&street=&address=" + enc("漕溪路1号") + "&flag=0");
+		final SubmitServiceDemandActivity form = launch(SubmitServiceDemandActivity.class,
+				new Intent().putExtra("servicetype", "家政服务").putExtra("selectName", "家政服务"));
+		waitFor("default address", new Condition() {
+			public boolean met() {
+				return text(form, R.id.service_user).contains("王小明");
+			}
+		});
+		type(form, R.id.et_submit_service_demand_service, "擦窗");
+		click(form, R.id.bt_submit_service);
+		waitFor("order created", new Condition() {
+			public boolean met() {
+				return shadowOf(form).peekNextStartedActivity() != null;
+			}
+		});
+		SubmitServiceSuccessActivity done = follow(form, SubmitServiceSuccessActivity.class);
+		click(done, R.id.service_success_submit);
+		MyOrderActivity orders = loaded(follow(done, MyOrderActivity.class));
+		ListView lv = list(orders, R.id.service_process_lv_all);
+		String mine = row(lv, 0);
+		assertTrue(mine, mine.contains("服务内容：家政服务\n服务需求：家政服务:擦窗"));
+		assertTrue(mine, mine.contains("服务进度：订单已提交，等待服务商接单"));
+		String taken = row(lv, 1);
+		assertTrue(taken, taken.contains("生活便民：") && taken.contains("服务内容：家庭保洁"));
+		assertTrue(taken, taken.contains("服务进度：服务商已接单：洁美家政服务社"));
+
+		ServiceToProcessActivity detail = detail(orders, 1);
+		assertEquals("服务内容：家庭保洁", text(detail, R.id.order_tv_service_context));
+	}
+}
