@@ -146,14 +146,19 @@ public class BackendServer {
 
     /**
      * Each Robolectric sandbox loads its own copy of this class; the one server of the JVM lives in
-     * the system class loader's copy, which the others call. Null when this is that copy.
+     * the system class loader's copy, which the others call. Null when this is the only or that copy.
      */
     private static Object onSystemLoader(String method, String... args) {
-        if (BackendServer.class.getClassLoader() == ClassLoader.getSystemClassLoader()) {
+        Class<?> c;
+        try {
+            c = ClassLoader.getSystemClassLoader().loadClass(BackendServer.class.getName());
+        } catch (ClassNotFoundException e) {
+            return null; // 如 exec:java 下: 只有这一份
+        }
+        if (c == BackendServer.class) {
             return null;
         }
         try {
-            Class<?> c = ClassLoader.getSystemClassLoader().loadClass(BackendServer.class.getName());
             Class<?>[] types = new Class<?>[args.length];
             java.util.Arrays.fill(types, String.class);
             Object r = c.getMethod(method, types).invoke(null, (Object[]) args);
