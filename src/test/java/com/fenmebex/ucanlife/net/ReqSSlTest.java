@@ -3,6 +3,9 @@ package com.fenmebex.ucanlife.net;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import com.fenmebex.ucanlife.AppTestCase;
@@ -15,6 +18,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.HashMap;
+
 import static com.fenmebex.ucanlife.ui.LoginRegistrationTest.broadcast;
 import static com.fenmebex.ucanlife.ui.LoginRegistrationTest.prefs;
 import static com.fenmebex.ucanlife.ui.LoginRegistrationTest.waitToast;
@@ -23,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ReqSSl's answers beyond "0" and "1" (those run through every job): "2" and no network. */
+/** ReqSSl's answers beyond "0" and "1" (those run through every job): "2", a timeout and no network. */
 public class ReqSSlTest extends AppTestCase {
 
 	@Test
@@ -53,5 +60,33 @@ public class ReqSSlTest extends AppTestCase {
 		assertEquals("网络连接失败，请检查网络设置", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, login.findViewById(R.id.progress_bar_layout).getVisibility());
 		assertFalse(prefs().getBoolean("login", false));
+	}
+
+	@Test
+	public void silentServerTimesOut() throws Exception {
+		// A local socket that takes the request and never answers, reached without the proxy.
+		ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		System.setProperty("http.nonProxyHosts", "127.0.0.1");
+		try {
+			final int[] what = {1};
+			Handler handler = new Handler(new Handler.Callback() {
+				public boolean handleMessage(Message msg) {
+					what[0] = msg.what;
+					return true;
+				}
+			});
+			new ReqSSl(RuntimeEnvironment.getApplication(), BaseResult.class).request(
+					"http://127.0.0.1:" + silent.getLocalPort() + "/1/reg/regLogin", new HashMap<String, Object>(), handler);
+			String timeout = RuntimeEnvironment.getApplication().getString(R.string.connect_timeout);
+			for (int i = 0; i < 300 && !timeout.equals(ShadowToast.getTextOfLatestToast()); i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertEquals(timeout, ShadowToast.getTextOfLatestToast());
+			assertEquals(-1, what[0]);
+		} finally {
+			System.setProperty("http.nonProxyHosts", "");
+			silent.close();
+		}
 	}
 }
