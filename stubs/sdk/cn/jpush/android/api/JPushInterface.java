@@ -18,11 +18,8 @@ public class JPushInterface {
     public static final String EXTRA_ALERT = "jpush.extra.ALERT";
     public static final String EXTRA_EXTRA = "jpush.extra.EXTRA";
 
-    private static Context appContext;
-
-    /** 启动推送：只记住 Context */
+    /** 启动推送：替身没有要启动的 */
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     /** 设置别名：存在 SharedPreferences "jpush_standin" 的 "alias" 里 */

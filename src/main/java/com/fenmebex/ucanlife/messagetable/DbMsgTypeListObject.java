@@ -22,14 +22,6 @@ public class DbMsgTypeListObject implements Serializable {
     private String tempFeild1;
     private String typeId;// 消息类别 id
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getUuid() {
         return uuid;
     }

@@ -24,14 +24,6 @@ public class DbMsgTypeListTwoObject implements Serializable {
     private String coupon;// coupon_base_uuid
     private String typeId;// 消息类别 id
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getUuid() {
         return uuid;
     }

@@ -11,7 +11,7 @@ import com.fenmebex.ucanlife.ui.MessageCenterActivity;
 
 /**
  * 公共标题栏(common_title_layout)：返回键、标题、右侧按钮。
- * type 0 显示返回键；type 1 显示消息按钮(带红点)。右侧的文字、图标和点击都在 message_tv 上。
+ * type 0 显示返回键；type 1 显示消息按钮(红点由 setRedIcon 显示)。右侧的文字、图标和点击都在 message_tv 上。
  */
 public class CommonTitle {
 
