@@ -44,20 +44,17 @@ public class OrderServiceTest extends AppTestCase {
 	@Test
 	public void orderWithSubTypeSupplierAndCouponReachesMyOrders() throws Exception {
 		loginNewAccount();
+		SubmitServiceDemandActivity empty = open("life", 0);
 		addAddress("李四", "长宁区", "华阳路街道", "长宁路2号", "1");
 		addAddress("张三", "徐汇区", "天平路街道", "漕溪北路1号", "0");
 		post("https://api.app-server.example:8202/1/coupon/receiveCouPon", "account_id=" + pref("account_id") + "&type=&coupon_base_uuid=cb-201");
+		// 表单还没有地址时, 点的一行 (不是默认的) 也要带回
+		pickAddress(empty, 0);
+		assertEquals("用户姓名：李四 13912345678", text(empty, R.id.service_user));
 		SubmitServiceDemandActivity form = open("life", 0);
 		assertEquals("用户姓名：张三 13912345678", text(form, R.id.service_user));
 		assertEquals("服务地址：上海市徐汇区天平路街道漕溪北路1号", text(form, R.id.service_address));
-		// 地址列表的选择模式: 点一行即带回该地址
-		click(form, R.id.service_address_layout);
-		Intent pick = shadowOf(form).getNextStartedActivity();
-		assertTrue(pick.getBooleanExtra("isSkip", false));
-		AddressManageActivity list = launch(AddressManageActivity.class, pick);
-		waitIdle(list);
-		((ListView) list.findViewById(R.id.lv_address_list)).performItemClick(null, 0, 0);
-		shadowOf(form).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		pickAddress(form, 0);
 		assertEquals("用户姓名：李四 13912345678", text(form, R.id.service_user));
 
 		click(form, R.id.rl_service_type);
@@ -186,6 +183,17 @@ public class OrderServiceTest extends AppTestCase {
 		SubmitServiceDemandActivity form = follow(classify, SubmitServiceDemandActivity.class);
 		waitIdle(form);
 		return form;
+	}
+
+	/** 地址列表的选择模式: 点第 position 行即带回该地址。 */
+	private static void pickAddress(SubmitServiceDemandActivity form, int position) throws Exception {
+		click(form, R.id.service_address_layout);
+		Intent pick = shadowOf(form).getNextStartedActivity();
+		assertTrue(pick.getBooleanExtra("isSkip", false));
+		AddressManageActivity list = launch(AddressManageActivity.class, pick);
+		waitIdle(list);
+		((ListView) list.findViewById(R.id.lv_address_list)).performItemClick(null, position, position);
+		shadowOf(form).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 	}
 
 	/** 点最近弹出的选择列表的第 i 项。 */

@@ -885,7 +885,7 @@ public class SubmitServiceDemandActivity extends BaseActivity {
             setAddressData(returnAddressList, returnAddress);
         } else if (requestCode == EDIT_ADDRESS_INFO && resultCode == RESULT_OK) {
             List<Address.Data> returnAddressList = (List<Address.Data>) data.getSerializableExtra("addressList");
-            setAddressData(returnAddressList, null);
+            setAddressData(returnAddressList, (Address.Data) data.getSerializableExtra("selectAddress"));
         } else if (requestCode == JUMP_TO_SERVICE_SUCCESS && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
