@@ -588,9 +588,12 @@ public class BackendServer {
             useCoupon(c, o);
         }
         String sum = String.format("%.2f", amount);
+        // 在线支付只有微信确认后才算付过, 这里还未付: 服务完成, 金额待付
+        boolean due = "1".equals(p(p, "pay_way")) && amount > 0;
         o.put("pay_amount", sum);
-        o.put("gmt_payment", now());
-        status(o, "8", (String) o.get("supply_id"), "，" + ("2".equals(p(p, "pay_way")) ? "现金" : "在线") + "支付" + sum + "元");
+        o.put("gmt_payment", due ? "" : now());
+        status(o, "8", (String) o.get("supply_id"), due ? "，待在线支付" + sum + "元"
+                : "，" + ("2".equals(p(p, "pay_way")) ? "现金" : "在线") + "支付" + sum + "元");
         return ok(null);
     }
 

@@ -118,6 +118,11 @@ public class PayEvaluateTest extends OrderTestCase {
 			pc.resume();
 			assertEquals(paid == 0 ? "支付未完成" : "支付成功", ShadowToast.getTextOfLatestToast());
 			assertEquals(paid == 1, ShadowDialog.getLatestDialog() != null);
+			if (paid == 0) {
+				String due = row(list(orders(), R.id.service_process_lv_all), 0);
+				assertTrue(due, due.contains("服务进度：服务已完成，待在线支付88.50元") && due.contains("服务金额：88.50元")
+						&& !due.contains("付款时间"));
+			}
 		}
 		assertTrue(c.isFinishing());
 		evaluateFromDialog(p, id);
