@@ -276,8 +276,8 @@ public class SqlDataBase {
         try {
             sqliteDatabase = openHelper.getWritableDatabase();
             // All statements commit together. If one throws, setTransactionSuccessful is never
-            // reached, the error is printed and false is returned. An empty list commits nothing
-            // and returns true.
+            // reached, the transaction is rolled back, the error is printed and false is returned.
+            // An empty list commits nothing and returns true.
             sqliteDatabase.beginTransaction();
             for (String sql : sql_list) {
                 sqliteDatabase.execSQL(sql);
@@ -288,8 +288,11 @@ public class SqlDataBase {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Runs on every path and closes the shared connection. Later calls on this object
-            // reopen it.
+            // Runs on every path: ends a transaction that a failing statement left open, then
+            // closes the shared connection. Later calls on this object reopen it.
+            if (sqliteDatabase != null && sqliteDatabase.inTransaction()) {
+                sqliteDatabase.endTransaction();
+            }
             openHelper.close();
         }
         return result;

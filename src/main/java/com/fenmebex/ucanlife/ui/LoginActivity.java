@@ -108,7 +108,8 @@ public class LoginActivity extends BaseActivity implements ActivityInterface,and
 						editSP.putString("nickname", authorize.getData().getNickname());
 						editSP.putString("account", userName);
 						editSP.putString("key", authorize.getData().getKey());
-						editSP.putString("password", password);
+						// 密码不存入本地, 只留服务器给的 key
+						editSP.remove("password");
 						editSP.putString("customer_id", authorize.getData().getCustomer_id());
 						editSP.putBoolean("is_new_lboss", true);
 						editSP.putBoolean("login", true);

@@ -138,7 +138,7 @@ public class MyInfoActivity extends BaseActivity implements android.view.View.On
 		mPreferences.edit().putString("password", "").commit();
 		// 判断该用户您是否已经登录标示状态,是否已经退出了
 		mPreferences.edit().putBoolean("login", false).commit();
-		mPreferences.edit().putBoolean("isAccount", false);
+		mPreferences.edit().putBoolean("isAccount", false).commit();
 		Intent mIntent = new Intent("com.xuhuilife.action.shopNum");
 		//退出时如果消息数量不为空 需要退出时将其隐藏
 		if (MyApplication.messageBean != null) {

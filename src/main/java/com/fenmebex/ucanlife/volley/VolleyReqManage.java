@@ -22,6 +22,8 @@ public class VolleyReqManage {
 	private VolleyInterface volleyInterface;
 	private Context mContext;
 	private Class<?> responseClass;
+	// 所有请求共用一个队列
+	private RequestQueue mQueue;
 	private final String TAG = "VolleyReqManage";
 	
 	public static VolleyReqManage getInstance(){
@@ -66,7 +68,9 @@ public class VolleyReqManage {
 	 */
 	@SuppressWarnings("unchecked")
 	private void method(Context context,int mothed0d,String url,Map<String, String> params, VolleyInterface serverInterface) {
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
 		// 接口的回调方法
 		this.volleyInterface = serverInterface;
 		try {
@@ -86,7 +90,7 @@ public class VolleyReqManage {
 			
 			// 构建请求类
 			VolleyClient VolleyRequest = new VolleyClient(mothed0d,url, params,
-					BackInfo.class, new SuccessListener(), new WrongListener());
+					BackInfo.class, new SuccessListener(responseClass, serverInterface), new WrongListener(serverInterface));
 			mQueue.add(VolleyRequest);
 		} catch (Exception e) {
 			VolleyBean httpBean = new VolleyBean();
@@ -98,7 +102,15 @@ public class VolleyReqManage {
 	}
 	
 	// 服务器正确的返回值
+	// 每个请求带着自己的返回类型和回调, 并发的请求不会互相覆盖
 	class SuccessListener implements Response.Listener<BackInfo> {
+		private final Class<?> responseClass;
+		private final VolleyInterface volleyInterface;
+
+		SuccessListener(Class<?> responseClass, VolleyInterface volleyInterface) {
+			this.responseClass = responseClass;
+			this.volleyInterface = volleyInterface;
+		}
 
 		@Override
 		public void onResponse(BackInfo response) {
@@ -116,7 +128,7 @@ public class VolleyReqManage {
 					Gson gson;
 					// 是否需要转换成对象
 					if (responseClass != null
-							&& (response.getData() != "" || response.getData() != null)) {
+							&& response.getData() != null && !"".equals(response.getData())) {
 						backInfo = CommonUtils.getJsonString(response.getData());
 						gson = new Gson();
 						httpBean.setObject(gson.fromJson(backInfo, responseClass));
@@ -136,6 +148,11 @@ public class VolleyReqManage {
 
 	// 服务器错误的返回值
 	class WrongListener implements Response.ErrorListener {
+		private final VolleyInterface volleyInterface;
+
+		WrongListener(VolleyInterface volleyInterface) {
+			this.volleyInterface = volleyInterface;
+		}
 
 		@Override
 		public void onErrorResponse(VolleyError error) {

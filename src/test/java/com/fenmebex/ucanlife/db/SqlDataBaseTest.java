@@ -6,9 +6,12 @@ import com.fenmebex.ucanlife.config.MyApplication;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The app's SQLite store (MyApplication.db): one default address, and use after close(). */
 public class SqlDataBaseTest extends AppTestCase {
@@ -46,6 +49,18 @@ public class SqlDataBaseTest extends AppTestCase {
 
 		db.close();
 		assertEquals(1, db.deleteItemAddressInfo(all.get(0).getId()));
+		assertEquals("乙* 丙", rows(db));
+	}
+
+	@Test
+	public void failedBatchIsRolledBackAndLeavesTheStoreUsable() {
+		SqlDataBase db = MyApplication.db;
+		db.addAddressInfo(address("甲", 1));
+		assertFalse(db.batchUpdate(Arrays.asList("UPDATE AddressInfo SET name='乙'", "INSERT INTO NoSuchTable VALUES(1)")));
+		assertEquals("甲*", rows(db));
+		db.addAddressInfo(address("丙", 0));
+		assertEquals("甲* 丙", rows(db));
+		assertTrue(db.batchUpdate(Arrays.asList("UPDATE AddressInfo SET name='乙' WHERE commonAdd=1")));
 		assertEquals("乙* 丙", rows(db));
 	}
 }

@@ -137,6 +137,7 @@ public class AccountCentreTest extends AppTestCase {
 		assertFalse(prefs().contains("account"));
 		assertFalse(prefs().contains("password"));
 		assertFalse(prefs().getBoolean("login", true));
+		assertFalse(prefs().getBoolean("isAccount", true));
 		assertTrue(MyApplication.needLogin);
 		assertTrue(broadcast("com.xuhuilife.action.logout"));
 		assertEquals("123456789", RuntimeEnvironment.getApplication()

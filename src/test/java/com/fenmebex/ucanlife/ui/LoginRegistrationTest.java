@@ -108,7 +108,7 @@ public class LoginRegistrationTest extends AppTestCase {
 
 		SharedPreferences p = prefs();
 		assertEquals("13800000000", p.getString("account", ""));
-		assertEquals("123456", p.getString("password", ""));
+		assertFalse(p.contains("password"));
 		assertEquals("演示用户", p.getString("name", ""));
 		assertEquals("小优", p.getString("nickname", ""));
 		assertEquals("C" + p.getString("account_id", "?"), p.getString("customer_id", ""));
@@ -171,7 +171,7 @@ public class LoginRegistrationTest extends AppTestCase {
 				return phone.equals(prefs().getString("account", "")) && prefs().getBoolean("login", false);
 			}
 		});
-		assertEquals("abc123", prefs().getString("password", ""));
+		assertFalse(prefs().contains("password"));
 	}
 
 	@Test

@@ -82,15 +82,36 @@ public class PagesTest extends AppTestCase {
 		assertEquals(app.getString(R.string.connect_erro), offline.getMessage());
 	}
 
+	@Test
+	public void volleyPostsInFlightTogetherEachGetTheirOwnAnswer() throws Exception {
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("phone", "13800000000");
+		form.put("pwd", "123456");
+		VolleyBean[] login = start(Authorize.Data.class, form, "https://api.app-server.example:8202/1/reg/regLogin");
+		VolleyBean[] failing = start(String.class, new HashMap<String, String>(form),
+				"https://api.app-server.example:8202/1/reg/noSuchServlet");
+		assertEquals("演示用户", ((Authorize.Data) answer(login).getObject()).getName());
+		assertEquals("请求失败", answer(failing).getMessage());
+	}
+
 	/** VolleyReqManage.methodPost, waiting for its answer to VolleyInterface. */
 	private static VolleyBean post(Map<String, String> form, String url) throws Exception {
+		return answer(start(Authorize.Data.class, form, url));
+	}
+
+	/** Starts VolleyReqManage.methodPost; its answer to VolleyInterface lands in the returned slot. */
+	private static VolleyBean[] start(Class<?> cls, Map<String, String> form, String url) {
 		final VolleyBean[] got = new VolleyBean[1];
-		VolleyReqManage.getInstance().methodPost(RuntimeEnvironment.getApplication(), Authorize.Data.class, url, form,
+		VolleyReqManage.getInstance().methodPost(RuntimeEnvironment.getApplication(), cls, url, form,
 				new VolleyInterface() {
 					public void gainData(VolleyBean httpBean) {
 						got[0] = httpBean;
 					}
 				});
+		return got;
+	}
+
+	private static VolleyBean answer(final VolleyBean[] got) throws Exception {
 		waitFor("Volley answer", new Condition() {
 			public boolean met() {
 				return got[0] != null;
