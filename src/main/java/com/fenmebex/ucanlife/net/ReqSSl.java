@@ -57,7 +57,7 @@ public class ReqSSl {
 
     /**
      * The handler always gets one message from the finally block: what = SUCCESS with the parsed
-     * object only when result is "0", otherwise what = -1.
+     * object only when result is "0", otherwise what = -1. It gets no other message.
      */
     public void request(final String url,
                         final Map<String, Object> params, final Handler handler) {
@@ -125,11 +125,7 @@ public class ReqSSl {
                                     String error = baseResult.getErr_str();
 
                                     if (error != null && !error.equals("")) {
-                                        // This is a second what = -1 message, in addition to the
-                                        // one from finally, so handlers may see -1 twice.
-                                        Message msg = handler.obtainMessage();
-                                        msg.what = -1;
-                                        msg.sendToTarget();
+                                        // The what = -1 message itself comes from finally.
                                         MyToast.show(mContext, baseResult.getErr_str());
                                     }
                                 }
@@ -252,9 +248,8 @@ public class ReqSSl {
         HttpsURLConnection conn = null;
         HttpURLConnection connection = null;
         String response = "";
-        // Any URL that contains "https" anywhere takes the HttpsURLConnection branch, not only
-        // those whose scheme is https.
-        if (url.contains("https")) {
+        // Only URLs whose scheme is https take the HttpsURLConnection branch.
+        if (url.startsWith("https")) {
             try {
                 conn = (HttpsURLConnection) new URL(url).openConnection();
                 // 请求超时

@@ -112,17 +112,15 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// super.onResume has already reported the shared title, so this page is also reported
-		// under its own fixed name.
+		// super.onResume has already reported the shared title and the session, so this page is
+		// only reported under its own fixed name as well.
 		MobclickAgent.onPageStart("修改友康登陆密码");
-		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("修改友康登陆密码");
-		MobclickAgent.onPause(this);
 	}
 
 }

@@ -110,6 +110,7 @@ public class ForgetPasswActivity extends BaseActivity implements View.OnClickLis
 				if(msg.what == 0){
 					BaseResult obj = (BaseResult)msg.obj;
 					Toast.makeText(ForgetPasswActivity.this, "修改成功", Toast.LENGTH_LONG).show();
+					time.cancel();
 					ForgetPasswActivity.this.finish();
 				}else{
 					if(msg.obj != null){

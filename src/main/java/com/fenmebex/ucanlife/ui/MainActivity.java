@@ -218,10 +218,11 @@ public class MainActivity extends BaseActivity implements ActivityInterface,
 	};
 
 	/**
-	 * A TimerTask can be scheduled only once, so this relies on stopTimer having nulled both timer
-	 * and task before a second call. The first tick comes after 3000 ms, then one every 3000 ms.
+	 * A TimerTask can be scheduled only once, so a running cycle is stopped first and a new timer
+	 * and task are made. The first tick comes after 3000 ms, then one every 3000 ms.
 	 */
 	private void startTimer() {
+		stopTimer();
 		if (timer == null) {
 			timer = new Timer();
 		}
@@ -284,10 +285,10 @@ public class MainActivity extends BaseActivity implements ActivityInterface,
 	};
 
 	/**
-	 * Same once-only scheduling rule as startTimer; stopTimer1 must run before this is called
-	 * again.
+	 * Same once-only scheduling rule as startTimer, so it stops a running cycle first.
 	 */
 	private void startTimer1() {
+		stopTimer1();
 		if (timer1 == null) {
 			timer1 = new Timer();
 		}
@@ -607,9 +608,9 @@ public class MainActivity extends BaseActivity implements ActivityInterface,
 			getSharedPreferences("xuhuiyun", Activity.MODE_PRIVATE).edit()
 					.putString("meid", "").commit();
 			finish();
-			System.exit(0);
 			MyApplication.db.close();
 			MobclickAgent.onKillProcess(this);
+			System.exit(0);
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}
 	}
@@ -617,6 +618,8 @@ public class MainActivity extends BaseActivity implements ActivityInterface,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		stopTimer();
+		stopTimer1();
 		unregisterReceiver();
 	}
 	protected void onSaveInstanceState(android.os.Bundle outState) {

@@ -164,6 +164,7 @@ public class RegistrationActivity extends BaseActivity implements
 					intent.putExtra("phone", telEt.getText().toString());
 					intent.putExtra("pwd", passwEt.getText().toString());
 					setResult(RESULT_OK, intent);
+					time.cancel();
 					finish();
 				} else if (msg.obj != null) {
 					Toast.makeText(RegistrationActivity.this,

@@ -80,7 +80,9 @@ public class ClickTextView extends TextView {
 	                anim2.start();
 	            }
 	        });
-			if(listener!=null)
+			// 手指移出了控件再抬起, 不算点击
+			if(listener!=null && event.getX() >= 0 && event.getX() < getWidth()
+					&& event.getY() >= 0 && event.getY() < getHeight())
 				listener.onTextViewClick(this);
 			break;
 			

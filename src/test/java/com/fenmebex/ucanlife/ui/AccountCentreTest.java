@@ -2,6 +2,7 @@ package com.fenmebex.ucanlife.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.fenmebex.ucanlife.AppTestCase;
 import com.fenmebex.ucanlife.R;
+import com.fenmebex.ucanlife.common.dialog.ConfirmCancelDialog;
 import com.fenmebex.ucanlife.config.MyApplication;
 import com.fenmebex.ucanlife.messagetable.MessageCountObject;
 
@@ -166,6 +168,20 @@ public class AccountCentreTest extends AppTestCase {
 		List<MessageCountObject> rows = countRows(phone);
 		assertEquals(1, rows.size());
 		assertEquals(5, rows.get(0).getMessageCount1());
+	}
+
+	/** The confirm dialog's other forms: a title given as a resource id, a picture as its content. */
+	@Test
+	public void confirmDialogShowsTitleIdAndPicture() {
+		MyInfoActivity info = launch(MyInfoActivity.class, new Intent());
+		ConfirmCancelDialog byId = new ConfirmCancelDialog(info, R.string.connect_erro, null, null);
+		byId.show();
+		assertEquals(info.getString(R.string.connect_erro), ((TextView) byId.findViewById(R.id.title_tv)).getText().toString());
+		ConfirmCancelDialog picture = new ConfirmCancelDialog(info, "提示", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), null, null);
+		picture.show();
+		TextView content = (TextView) picture.findViewById(R.id.content_tv);
+		assertEquals(View.VISIBLE, content.getVisibility());
+		assertEquals(40, content.getCompoundDrawables()[1].getIntrinsicWidth());
 	}
 
 	@Test

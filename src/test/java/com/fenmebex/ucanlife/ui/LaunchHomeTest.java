@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -139,6 +141,50 @@ public class LaunchHomeTest extends AppTestCase {
 		main.onBackPressed();
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void stripTimersRestartOnEachRefreshAndStopWithTheScreen() throws Exception {
+		Set<Thread> before = timerThreads();
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+		final MainActivity main = c.get();
+		waitFor("home content", new Condition() {
+			public boolean met() {
+				return loaded(main);
+			}
+		});
+		// 两次下拉, 回复都在第二次之后到达
+		main.onRefresh();
+		main.onRefresh();
+		for (int i = 0; i < 30; i++) {
+			Thread.sleep(50);
+			idleFor(0);
+		}
+		assertTrue(loaded(main));
+		final Set<Thread> timers = timerThreads();
+		timers.removeAll(before);
+		assertFalse(timers.isEmpty());
+		c.destroy();
+		waitFor("strip timers to stop", new Condition() {
+			public boolean met() {
+				for (Thread t : timers) {
+					if (t.isAlive()) {
+						return false;
+					}
+				}
+				return true;
+			}
+		});
+	}
+
+	private static Set<Thread> timerThreads() {
+		Set<Thread> timers = new HashSet<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().startsWith("Timer-")) {
+				timers.add(t);
+			}
+		}
+		return timers;
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.fenmebex.ucanlife.common.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -118,6 +119,10 @@ public class ConfirmCancelDialog extends Dialog {
         setContentView(R.layout.confirm_cancel_dialog);
 
         TextView titleTv = (TextView) findViewById(R.id.title_tv);
+        // Resource ids are positive; -2 and -3 mean none was given. A string given as well wins.
+        if (resTitleId > 0) {
+            titleTv.setText(resTitleId);
+        }
         // title and content must not be null, since equals is called on them directly and the
         // constructors pass them on unchecked.
         if (!title.equals("-2")) {
@@ -125,13 +130,17 @@ public class ConfirmCancelDialog extends Dialog {
             titleTv.setText(Html.fromHtml(title));
         }
         TextView contentTv = (TextView) findViewById(R.id.content_tv);
+        if (resContentId > 0) {
+            contentTv.setText(resContentId);
+        }
         if (!content.equals("-2")) {
             contentTv.setText(Html.fromHtml(content));
         }
 
-        // When a bitmap is given, the content text is hidden even if content was supplied.
+        // When a bitmap is given, it is shown in the content area, above any content text.
         if (contetnBitmap != null) {
-            contentTv.setVisibility(View.GONE);
+            contentTv.setCompoundDrawablesWithIntrinsicBounds(null,
+                    new BitmapDrawable(context.getResources(), contetnBitmap), null, null);
         }
 
         Button confirmBtn = (Button) findViewById(R.id.confirm_btn);
