@@ -159,6 +159,11 @@ public class AddressTest extends AppTestCase {
 		System.setProperty("standin.location", "31.1889,121.4371,上海市,上海市,徐汇区");
 		try {
 			pickNearbyPlace();
+			// 逆地理编码失败 (如断网): 显示重新加载
+			LocationTheAc failed = launch(LocationTheAc.class, new Intent());
+			failed.onRegeocodeSearched(null, 1804);
+			assertEquals(View.GONE, failed.findViewById(R.id.progress_bar_layout).getVisibility());
+			assertEquals(View.VISIBLE, failed.findViewById(R.id.reload_layout).getVisibility());
 		} finally {
 			System.clearProperty("standin.location");
 		}

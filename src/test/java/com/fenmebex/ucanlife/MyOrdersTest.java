@@ -2,7 +2,12 @@ package com.fenmebex.ucanlife;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+
+import com.fenmebex.ucanlife.adapter.MyOrderAdapter;
+import com.fenmebex.ucanlife.bean.ServiceInfo;
+import com.google.gson.Gson;
 
 import com.fenmebex.ucanlife.ui.MyOrderActivity;
 import com.fenmebex.ucanlife.ui.ServiceToProcessActivity;
@@ -10,8 +15,13 @@ import com.fenmebex.ucanlife.ui.SubmitServiceDemandActivity;
 import com.fenmebex.ucanlife.ui.SubmitServiceSuccessActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +63,20 @@ public class MyOrdersTest extends OrderTestCase {
 
 		ServiceToProcessActivity detail = detail(orders, 1);
 		assertEquals("服务内容：家庭保洁", text(detail, R.id.order_tv_service_context));
+	}
+
+	/** A row view reused for an order without type or status keeps nothing of the order shown before. */
+	@Test
+	public void reusedRowShowsOnlyItsOwnOrder() {
+		List<ServiceInfo.Services> list = Arrays.asList(new Gson().fromJson("[{\"order_no\":\"A1\",\"service_type\":\"生活便民\","
+				+ "\"couponName\":\"券\",\"pay_amount\":\"9.00\",\"gmt_payment\":\"t\",\"statusList\":[{\"operation\":\"已接单\"}]},"
+				+ "{\"order_no\":\"B2\",\"name\":\"洗衣\"}]", ServiceInfo.Services[].class));
+		MyOrderAdapter adapter = new MyOrderAdapter(list, RuntimeEnvironment.getApplication());
+		View reused = adapter.getView(1, adapter.getView(0, null, null), null);
+		assertEquals(texts(adapter.getView(1, null, null)), texts(reused));
+		String row = texts(reused);
+		assertTrue(row, row.contains("B2\n") && row.contains("优惠券：无") && row.contains("服务进度：\n")
+				&& !row.contains("A1") && !row.contains("9.00") && !row.contains("已接单"));
+		assertNull(((ImageView) reused.findViewById(R.id.order_item_iv_icon)).getDrawable());
 	}
 }

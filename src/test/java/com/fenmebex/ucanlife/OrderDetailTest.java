@@ -59,6 +59,13 @@ public class OrderDetailTest extends OrderTestCase {
 		assertEquals("1", complete.getStringExtra("pay_way_state"));
 	}
 
+	/** Opened without an order, the screen shows its empty fields. */
+	@Test
+	public void detailWithoutAnOrderOpens() {
+		ServiceToProcessActivity d = launch(ServiceToProcessActivity.class, new Intent());
+		assertEquals("优惠券：无", text(d, R.id.order_tv_coupon));
+	}
+
 	@Test
 	public void cancelledOrdersOfferNeitherCompletionNorCancel() throws Exception {
 		loginNewAccount();

@@ -11,6 +11,7 @@ import com.fenmebex.ucanlife.common.dialog.PayResultDialog;
 import com.fenmebex.ucanlife.ui.EvaluateActivity;
 import com.fenmebex.ucanlife.ui.MainActivity;
 import com.fenmebex.ucanlife.ui.MyCouponActivity;
+import com.fenmebex.ucanlife.ui.MyOrderActivity;
 import com.fenmebex.ucanlife.ui.PayOrderServerActivity;
 import com.fenmebex.ucanlife.ui.ServerCompleteAcitvity;
 import com.fenmebex.ucanlife.ui.ServiceToProcessActivity;
@@ -93,6 +94,39 @@ public class PayEvaluateTest extends OrderTestCase {
 	}
 
 	@Test
+	public void submitTakesOnlyANumberAndTheCouponChosenNow() throws Exception {
+		loginNewAccount();
+		post(API + "coupon/receiveCouPon", "account_id=" + pref("account_id") + "&type=&coupon_base_uuid=cb-202");
+		order("267", "103");
+		ServerCompleteAcitvity c = complete();
+		type(c, R.id.server_pay_et, ".");
+		click(c, R.id.submit_server_btn);
+		assertEquals("请输入正确的订单金额", ShadowToast.getTextOfLatestToast());
+
+		click(c, R.id.select_youhui_layout);
+		final MyCouponActivity coupons = follow(c, MyCouponActivity.class);
+		waitFor("coupons", new Condition() {
+			public boolean met() {
+				return rows(list(coupons, R.id.my_coupon_lv)) == 1;
+			}
+		});
+		list(coupons, R.id.my_coupon_lv).performItemClick(null, 1, 0);
+		shadowOf(c).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+		type(c, R.id.server_pay_et, "88");
+		offline(true);
+		click(c, R.id.submit_server_btn);
+		idleFor(0);
+		offline(false);
+		// 改付现金, 优惠券随之取消: 再提交时不再带上它
+		c.findViewById(R.id.rb_on_money).performClick();
+		assertEquals("选择优惠券", text(c, R.id.coupon_value_tv));
+		click(c, R.id.submit_server_btn);
+		waitStarted(c);
+		PayOrderServerActivity p = follow(c, PayOrderServerActivity.class);
+		assertEquals("请向服务人员支付现金88.00元", text(p, R.id.pay_cash_tv));
+	}
+
+	@Test
 	public void weChatPayIsDoneOnlyWhenWeChatAnswersPaid() throws Exception {
 		loginNewAccount();
 		String id = order("267", "103");
@@ -168,6 +202,13 @@ public class PayEvaluateTest extends OrderTestCase {
 		rating.setRating(4);
 		type(e, R.id.activity_evaluate_et_price, "60");
 		type(e, R.id.activity_evaluate_et_content, "准时，干净");
+		// 没有网络: 提交失败, 可以再提交
+		offline(true);
+		click(e, R.id.activity_evaluate_btn_submit);
+		idleFor(0);
+		offline(false);
+		assertEquals(View.GONE, e.findViewById(R.id.progress_bar_layout).getVisibility());
+		assertTrue(e.findViewById(R.id.activity_evaluate_btn_submit).isEnabled());
 		click(e, R.id.activity_evaluate_btn_submit);
 		waitFor("evaluated", new Condition() {
 			public boolean met() {
@@ -178,7 +219,14 @@ public class PayEvaluateTest extends OrderTestCase {
 		assertTrue(d.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(e).getNextStartedActivity().getComponent().getClassName());
 
-		final ServiceToProcessActivity done = detail(orders(), 0);
+		MyOrderActivity shown = orders();
+		// 没有网络时打开: 查不到评价, 也不一直转圈
+		offline(true);
+		ServiceToProcessActivity unreachable = detail(shown, 0);
+		idleFor(0);
+		offline(false);
+		assertEquals(View.GONE, unreachable.findViewById(R.id.progress_bar_layout).getVisibility());
+		final ServiceToProcessActivity done = detail(shown, 0);
 		assertTrue(row(list(done, R.id.service_schedule_select_lv), 0).contains("已评价"));
 		assertEquals(View.INVISIBLE, done.findViewById(R.id.service_finish_order).getVisibility());
 		waitFor("my evaluation", new Condition() {

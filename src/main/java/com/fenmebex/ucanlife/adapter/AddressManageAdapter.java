@@ -276,6 +276,8 @@ public class AddressManageAdapter extends BaseAdapter {
 
     // 删除地址
     private void deleteAdd(final String uuid, final int index) {
+        // The row itself is kept: an earlier delete may shift the index before this one answers.
+        final Address.Data row = adds.get(index);
         // Kept in a field so both dialog callbacks can dismiss it.
         delDialog = new ConfirmCancelDialog(activity, "提示",
                 "您确定要将该常用地址删除？", new ConfirmInterface() {
@@ -290,8 +292,8 @@ public class AddressManageAdapter extends BaseAdapter {
                             public boolean handleMessage(Message msg) {
                                 if (msg.what == 0) {
                                     Toast.makeText(context, "删除成功！", 1).show();
-                                    // Removes by the index captured when the delete was clicked.
-                                    adds.remove(index);
+                                    // Removes the row captured when the delete was clicked.
+                                    adds.remove(row);
                                     notifyDataSetInvalidated();
                                     // When the last address is gone, the list is hidden and
                                     // rl_address_title is shown instead.

@@ -90,6 +90,8 @@ public class EvaluateAdapter extends BaseAdapter {
 		     	StringBuffer stringBuffer = new StringBuffer(phone);
 		     	stringBuffer.replace(3, 7, "****");
 				viewHolder.service_and_supplier_tv_name.setText(stringBuffer.toString());
+			}else{
+				viewHolder.service_and_supplier_tv_name.setText("");
 			}
 			viewHolder.service_and_supplier_tv_context.setText(appraise.getRemark());
 			// Type 1 shows only the date; type 2 adds the service type name. Other values leave

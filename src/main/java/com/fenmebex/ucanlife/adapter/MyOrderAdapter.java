@@ -78,8 +78,8 @@ public class MyOrderAdapter extends BaseAdapter {
 				viewHolder.order_item_tv_service_context.setText("服务内容：" + services.getName());
 				viewHolder.order_item_tv_service_requirment.setText("服务需求：" + services.getDescription());
 				viewHolder.order_item_tv_service_time.setText("服务时间：" + services.getReserveDate());
-				// Type, coupon, amount and payment time are filled only when service_type is
-				// non-empty.
+				// The type label and icon need a non-empty service_type; without one the row shows
+				// the bare order number and no icon. Coupon, amount and payment time are always set.
 				String serviceType = services.getService_type();
 				if(serviceType != null && !serviceType.equals("")){
 					// Only "生活便民" gets the convenience label and icon. Every other non-empty value
@@ -91,6 +91,10 @@ public class MyOrderAdapter extends BaseAdapter {
 						viewHolder.order_item_tv_order_id.setText("健康医疗：" + services.getOrder_no());
 						viewHolder.order_item_iv_icon.setImageResource(R.drawable.health);
 					}
+				}else{
+					viewHolder.order_item_tv_order_id.setText(services.getOrder_no());
+					viewHolder.order_item_iv_icon.setImageDrawable(null);
+				}
 					
 					if(services.getCouponName() != null && !services.getCouponName().equals("")){
 						viewHolder.order_item_tv_coupon.setText("优惠券：" + services.getCouponName());
@@ -113,13 +117,14 @@ public class MyOrderAdapter extends BaseAdapter {
 					}else{
 						viewHolder.order_pay_time.setVisibility(View.GONE);
 					}
-				}
 				
-				// Progress shows the operation of the first status entry only. Nothing is set when
+				// Progress shows the operation of the first status entry only, and no operation when
 				// the list is null or empty.
 				List<ServiceInfo.StatusList> statusLists = services.getStatusList();
 				if(statusLists != null && statusLists.size() > 0){
 					viewHolder.order_item_tv_service_process.setText("服务进度：" + statusLists.get(0).getOperation());
+				}else{
+					viewHolder.order_item_tv_service_process.setText("服务进度：");
 				}
 			}
 		}

@@ -68,8 +68,9 @@ public class EvaluateActivity extends BaseActivity {
 			case R.id.activity_evaluate_btn_submit:
 				final String content = mEtContent.getText().toString();
 				final String price = mEtPrice.getText().toString();
-				// A new Handler is made per click. Only what == 0 is handled: it hides the
-				// progress layout, closes both screens and opens MainActivity.
+				// A new Handler is made per click. what == 0 hides the progress layout, closes both
+				// screens and opens MainActivity; any other reply hides it and lets the user submit
+				// again.
 				Handler handler = new Handler(){
 					@Override
 					public void handleMessage(Message msg) {
@@ -81,6 +82,9 @@ public class EvaluateActivity extends BaseActivity {
 							ServiceToProcessActivity.serviceToProcessActivity.finish();
 							EvaluateActivity.this.finish();
 							startActivity(new Intent(EvaluateActivity.this, MainActivity.class));
+						} else {
+							progressLayout.setVisibility(View.GONE);
+							mBtnSubmit.setEnabled(true);
 						}
 					}
 				};

@@ -171,6 +171,10 @@ public class LocationTheAc extends BaseActivity implements
 		}
 		LogHelp.d(TAG, "初始化成功");
 
+		// 上一次还没等到定位的客户端先销毁
+		if (locationClient != null) {
+			stopLocation();
+		}
 		locationClient = new AMapLocationClient(getApplicationContext());
 		mLocationOption = new AMapLocationClientOption();
 		// 取得高精度定位
@@ -240,6 +244,13 @@ public class LocationTheAc extends BaseActivity implements
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int erroeCode) {
 		LogHelp.d(TAG, "onRegeocodeSearched");
+		// 1000 为成功; 失败时显示重新加载
+		if (erroeCode != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+			progressBarLayout.setVisibility(View.GONE);
+			mLv.setVisibility(View.GONE);
+			reloadLayout.setVisibility(View.VISIBLE);
+			return;
+		}
 		point = regeocodeResult.getRegeocodeAddress().getPois();
 		String town = regeocodeResult.getRegeocodeAddress().getTownship();
 		LogHelp.d(TAG, "town:" + town);
@@ -250,6 +261,18 @@ public class LocationTheAc extends BaseActivity implements
 		}
 
 		handler.sendEmptyMessage(0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (locationClient != null) {
+			stopLocation();
+		}
+		if (context == this) {
+			mView = null;
+			context = null;
+		}
 	}
 
 	@Override

@@ -124,18 +124,18 @@ public class MyCouponActivity extends BaseActivity implements XListView.IXListVi
                     viewHolder.coupon_item_tv_time.setText("有效期："+couponOne.getEndTime());
                     viewHolder.coupon_item_tv_time.setAlpha(0.5f);
                     String state=couponOne.getState();
+                    viewHolder.coupon_item_tv_state.setText("");
                     if(state!=null && !state.equals("")){
-                        // State "0" is unused, "1" used and "2" expired; any other number leaves
-                        // the state text unchanged.
-                        int stats = Integer.parseInt(state);
-                        switch (stats){
-                            case 0:
+                        // State "0" is unused, "1" used and "2" expired; any other value shows no
+                        // state text.
+                        switch (state){
+                            case "0":
                                 viewHolder.coupon_item_tv_state.setText("未使用");
                                 break;
-                            case 1:
+                            case "1":
                                 viewHolder.coupon_item_tv_state.setText("已使用");
                                 break;
-                            case 2:
+                            case "2":
                                 viewHolder.coupon_item_tv_state.setText("已过期");
                                 break;
                         }

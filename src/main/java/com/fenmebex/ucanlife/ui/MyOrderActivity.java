@@ -60,6 +60,10 @@ public class MyOrderActivity extends BaseActivity implements XListView.IXListVie
 		// This matches the registration in onCreate. The receiver is registered exactly once per
 		// instance.
 		unregisterReceiver();
+		if (instance == this) {
+			instance = null;
+			mView = null;
+		}
 	}
 
 	private void findView() {
@@ -141,14 +145,14 @@ public class MyOrderActivity extends BaseActivity implements XListView.IXListVie
 
 	@Override
 	public void onLoadMore() {
-		// Load-more never requests another page. After 2 s it only stops the indicators and shows
-		// mTvOrder.
+		// Load-more never requests another page. After 2 s it only stops the indicators and, when
+		// orders are loaded, shows mTvOrder.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				mLvAll.stopLoadMore();
 				if (servicesList != null && servicesList.size() > 0) {
 					mLvAll.stopRefresh();
-					mLvAll.stopLoadMore();
 					mLvAll.setRefreshTime("");
 					mTvOrder.setVisibility(View.VISIBLE);
 				}

@@ -372,9 +372,8 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 
 			@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				// position indexes streetList, which was handed to the adapter when the popup was
-				// built.
-				streetTv.setText(streetList.get(position).getName());
+				// The street is read from the adapter, which keeps the list the popup was built with.
+				streetTv.setText(((StreetBean.Data) parent.getItemAtPosition(position)).getName());
 				if (popupWindow != null)
 					popupWindow.dismiss();
 			}

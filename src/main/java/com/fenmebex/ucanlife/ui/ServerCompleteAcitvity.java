@@ -64,6 +64,14 @@ public class ServerCompleteAcitvity extends BaseActivity {
 		setListener();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	/**
 	 * 初始化控件
 	 * 
@@ -170,6 +178,16 @@ public class ServerCompleteAcitvity extends BaseActivity {
 							Toast.LENGTH_SHORT).show();
 
 				} else {
+					try {
+						Double.valueOf(serverPayEt.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(ServerCompleteAcitvity.this, "请输入正确的订单金额",
+								Toast.LENGTH_SHORT).show();
+						break;
+					}
+					// 只用当前选中的优惠券, 上次提交的不再带上
+					serviceCoupon = null;
+					couponId = null;
 					if (couponOne != null) {
 						if (couponOne.getTypeId().equals("1")) {
 							serviceCoupon = couponOne.getCouponValue();

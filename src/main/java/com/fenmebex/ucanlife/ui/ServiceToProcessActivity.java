@@ -107,7 +107,7 @@ public class ServiceToProcessActivity extends BaseActivity {
         services = (ServiceInfo.Services) getIntent().getSerializableExtra("serviceInfo");
 
         // 优惠券
-        if (services.getCouponName() == null||services.getCouponName().equals("")) {
+        if (services == null || services.getCouponName() == null||services.getCouponName().equals("")) {
             mTvCoupon.setText("优惠券：无");
         } else {
             mTvCoupon.setText("优惠券：" + services.getCouponName());
@@ -325,8 +325,8 @@ public class ServiceToProcessActivity extends BaseActivity {
     private Handler handler = new Handler(){
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            progressLayout.setVisibility(View.GONE);
             if(msg.what == 0){
-                progressLayout.setVisibility(View.GONE);
                 EvaluateObject evaluateObject = (EvaluateObject) msg.obj;
                 EvaluateObject.Evaluate evaluate = evaluateObject.getData();
                 List<EvaluateObject.Evaluate.Appraise> appraises = evaluate.getAppraise();

@@ -100,8 +100,8 @@ public class ServicerAndSupplierActivity extends BaseActivity implements XListVi
         		.getString("key", "");
         id = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");
-        // Fetches the first page. The progress layout stays visible until the handler gets a what
-        // == 0 reply.
+        // Fetches the first page. The progress layout stays visible until the handler gets the
+        // reply.
         LifeConvenienceReq.apprSearch(getApplication(), handler, key, "YKAPP", 
         		id, type, page + "", "10", "");
 
@@ -134,9 +134,10 @@ public class ServicerAndSupplierActivity extends BaseActivity implements XListVi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only what == 0 is handled; any other reply leaves the progress layout showing.
+            // Every reply hides the progress layout. A failed load-more gives its page back so
+            // the next pull asks for it again.
+            progressLayout.setVisibility(View.GONE);
             if (msg.what == 0) {
-                progressLayout.setVisibility(View.GONE);
                 EvaluateObject evaluateObject = (EvaluateObject) msg.obj;
                 EvaluateObject.Evaluate evaluate = evaluateObject.getData();
                 List<EvaluateObject.Evaluate.Appraise> appraise = evaluate.getAppraise();
@@ -190,18 +191,23 @@ public class ServicerAndSupplierActivity extends BaseActivity implements XListVi
                     }
                     mIvHead.setImageResource(R.drawable.supp_icon);
                 }
+            } else if (typeXl == 2) {
+                page--;
             }
         }
     };
     
     @Override
     public void onRefresh() {  
-    	// After 2 s this only sets typeXl back to 1 and stops the header and footer animations.
-    	// page is left unchanged.
+    	// After 2 s this asks for the first page again, which replaces the list (typeXl 1), and
+    	// stops the header and footer animations.
     	new Handler().postDelayed(new Runnable() {  
             @Override  
 	        public void run() {
                 typeXl = 1;
+                page = 1;
+                LifeConvenienceReq.apprSearch(getApplication(), 
+                		handler, key, "YKAPP", id, type, page + "", "10", "");
 	            mLv.stopRefresh();  
 	            mLv.stopLoadMore();  
 	            mLv.setRefreshTime("");  

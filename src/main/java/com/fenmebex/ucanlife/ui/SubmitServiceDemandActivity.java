@@ -805,7 +805,7 @@ public class SubmitServiceDemandActivity extends BaseActivity {
                     startActivityForResult(toInfoIntent, 100);
                     break;
                 case R.id.submit_service_demand_et_province://省
-                    showPopupWindow(v, new String[]{"上海", "湖北省"}, mEtProvince, 1);
+                    showPopupWindow(v, new String[]{"上海", "湖北"}, mEtProvince, 1);
                     break;
                 case R.id.submit_service_demand_et_city://城市
                     if ("上海".equals(mEtProvince.getText().toString())) {
@@ -1145,6 +1145,8 @@ public class SubmitServiceDemandActivity extends BaseActivity {
      */
     private void updateDays(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
+        // 先置为1号, 否则今天是29至31号时换到小月会滚进下个月
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
                 + year.getCurrentItem());
         calendar.set(Calendar.MONTH, month.getCurrentItem());
