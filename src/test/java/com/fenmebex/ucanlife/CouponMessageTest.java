@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,12 +150,21 @@ public class CouponMessageTest extends AppTestCase {
 		assertEquals("保洁服务代金券", text(detail, R.id.message_one_detail_tv_title));
 		assertEquals("2024-06-18 12:00:00", text(detail, R.id.message_one_detail_tv_time));
 		assertEquals(View.GONE, detail.findViewById(R.id.message_one_detail_lly_coupon).getVisibility());
+		// 消息没带服务: 点服务名没有可选的
+		click(detail, R.id.message_one_detail_select_name);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 	}
 
 	@Test
 	public void noticeDetailLoadedFromServer() throws Exception {
 		MessageCenterDetailActivity list = messages("公告", "1");
 		XListView lv = loaded(list, R.id.message_center_detail_lv, 3);
+		// 有图的一条用过的行给了没图的一条: 不再显示别人的图
+		View reused = lv.getAdapter().getView(1, null, lv);
+		ImageView picture = (ImageView) reused.findViewById(R.id.message_center_detail_changed_iv_picture);
+		picture.setImageResource(R.drawable.ic_launcher);
+		lv.getAdapter().getView(2, reused, lv);
+		assertNull(picture.getDrawable());
 		lv.performItemClick(null, 3, 2);
 		final MessageOneDetailActivity detail = follow(list, MessageOneDetailActivity.class);
 		waitFor("detail", new Condition() {
@@ -165,6 +176,20 @@ public class CouponMessageTest extends AppTestCase {
 		assertEquals("2024-05-06 09:00:00", text(detail, R.id.message_one_detail_tv_time));
 		assertTrue(text(detail, R.id.message_one_detail_tv_conetxt).startsWith("社区生活服务平台正式上线"));
 		assertEquals(View.GONE, detail.findViewById(R.id.message_one_detail_lly_coupon).getVisibility());
+	}
+
+	@Test
+	public void loadMoreAfterAFailedFirstPageStopsItsFooter() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		MessageCenterActivity centre = centre();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		MessageCenterDetailActivity list = open(centre, "公告", "1");
+		idleFor(0);
+		click(list, R.id.xlistview_footer_content);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.xlistview_footer_progressbar).getVisibility());
+		idleFor(2000);
+		assertEquals(View.GONE, list.findViewById(R.id.xlistview_footer_progressbar).getVisibility());
 	}
 
 	@Test

@@ -98,6 +98,15 @@ public class PushTest extends AppTestCase {
 		assertEquals(1, lv.getAdapter().getCount());
 		assertEquals("端午节服务安排", ((TextView) lv.getAdapter().getView(0, null, lv)
 				.findViewById(R.id.push_detail_content_tv)).getText().toString());
+
+		// 没有附加字段的通知; 按返回关掉提示框后, 下一条仍会提示
+		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "社区义诊", null);
+		AlertDialog next = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(next != alert && next.isShowing());
+		next.cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "社区义诊", "{}");
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() != next);
 	}
 
 	@Test
@@ -116,6 +125,11 @@ public class PushTest extends AppTestCase {
 		// 不是 JSON 的消息原样通知
 		push(JPushInterface.ACTION_MESSAGE_RECEIVED, null, "服务提醒");
 		assertEquals("服务提醒", notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		// 没有附加字段的消息: 通知它的正文
+		app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+				.putExtra(JPushInterface.EXTRA_MESSAGE, "明天上午停水"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("明天上午停水", notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 
 	@Test

@@ -20,7 +20,7 @@ public class MessageBean implements Serializable {
      * This is a non-static inner class, so each MessageData is tied to an enclosing MessageBean
      * instance.
      */
-    public class MessageData {
+    public class MessageData implements Serializable {
         /**
          * Every count starts at 0, so a count that is never set reads as zero.
          */

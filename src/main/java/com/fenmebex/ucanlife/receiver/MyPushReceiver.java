@@ -94,9 +94,16 @@ public class MyPushReceiver extends BroadcastReceiver {
 			s.edit().putString("meid", meid).commit();
 			initMessageCount();
 
-			// This flag keeps dialogs from stacking. Only the two buttons reset it to false.
+			// This flag keeps dialogs from stacking. Any way the dialog closes resets it to false.
 			if (!MyApplication.pushDialogSHow) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
+				builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+					@Override
+					public void onDismiss(DialogInterface dialog) {
+						MyApplication.pushDialogSHow = false;
+					}
+				});
 				builder.setTitle("温馨提示");
 				builder.setMessage("您有新消息推送");
 				builder.setNegativeButton("忽略", new DialogInterface.OnClickListener() {
@@ -251,7 +258,8 @@ public class MyPushReceiver extends BroadcastReceiver {
 		SharedPrefUtil.setIsAll(context, false);
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		String text = bundle.getString(JPushInterface.EXTRA_EXTRA);
+		// A message without extras is shown by its body.
+		String text = bundle.getString(JPushInterface.EXTRA_EXTRA, bundle.getString(JPushInterface.EXTRA_MESSAGE, ""));
 		// Text containing braces is parsed as JSON. Any other text is shown as the notification
 		// body unchanged.
 		if (text.contains("{") && text.contains("}")) {
@@ -343,6 +351,9 @@ public class MyPushReceiver extends BroadcastReceiver {
 
 	private String getSendTime(String ext) {
 		String send_time = "";
+		if (TextUtils.isEmpty(ext)) {
+			return send_time;
+		}
 		try {
 			JSONObject jsonObj = new JSONObject(ext);
 			if (jsonObj.has("send_time")) {

@@ -19,8 +19,8 @@ import java.util.Map;
 public class MessageReq {
 	
 	/**
-	 * Shared across all calls. Only getMsgType assigns it, and getSysMsg reads its versionName, so
-	 * getMsgType must run first in this process.
+	 * Shared across all calls. getMsgType assigns it, and getSysMsg reads its versionName, looking
+	 * it up itself when getMsgType has not run yet in this process.
 	 */
 	private static  PackageInfo info = null;
 	/**
@@ -125,8 +125,14 @@ public class MessageReq {
 		params.put("account_id", account_id);
 		params.put("count", count);
 		params.put("page", page);
-		// versionName comes from the cached info that getMsgType set; this method does not refresh
-		// it.
+		// versionName comes from the cached info; it is looked up here only when nothing has set it.
+		if (info == null) {
+			try {
+				info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			} catch (PackageManager.NameNotFoundException e) {
+				e.printStackTrace();
+			}
+		}
 		params.put("version", info.versionName);
 	}
 }

@@ -85,15 +85,17 @@ public class MessageCenterDetailActivity extends BaseActivity implements XListVi
 				GetMsgTypeListObject getMsgTypeListObject = (GetMsgTypeListObject) msg.obj;
 				if(getMsgTypeListObject != null){
 					MsgTypeList msgTypeList = getMsgTypeListObject.getData();
-					msgTypeListList = msgTypeList.getMsg();
+					msgTypeListList = msgTypeList == null ? new ArrayList<MsgType>() : msgTypeList.getMsg();
 					if(msgTypeList != null){
 						// A pull-down refresh clears this id's cached rows, so they are rebuilt
 						// from the newest page.
 						if(type == 1){//下拉:清空缓存并重新设置adapter
 							if(id.equals("1")){
 								db1.deleteAll(DbMsgTypeListObject.class);
+								listObjects1 = new ArrayList<DbMsgTypeListObject>();
 							}else if(id.equals("2")){
 								db2.deleteAll(DbMsgTypeListTwoObject.class);
+								listObjects2 = new ArrayList<DbMsgTypeListTwoObject>();
 							}else if(id.equals("3")){}
 							adapter = new MyAdapter(msgTypeListList);
 							mMessageLv.setAdapter(adapter);
@@ -123,8 +125,8 @@ public class MessageCenterDetailActivity extends BaseActivity implements XListVi
 					
 					//数据库中缓存少于10条时存入数据库
 					for (MsgType msgType : msgTypeListList) {
-						// Rows are stored only while the list last loaded from the database has
-						// fewer than 10 entries.
+						// Rows are stored only while the cached list in memory has fewer than 10
+						// entries; a pull-down refresh empties it together with the cache.
 						if(id.equals("1")&&listObjects1.size() < 10 || id.equals("2")&&listObjects2.size() < 10){
 							if(id.equals("1")){
 								DbMsgTypeListObject msgTypeListObject = new DbMsgTypeListObject();
@@ -341,8 +343,11 @@ public class MessageCenterDetailActivity extends BaseActivity implements XListVi
             @Override
             public void run() {
             	// Same reason as in the click listener: only the adapter's list holds every loaded
-            	// row, so its last entry is the oldest one shown.
-            	msgTypeListList = adapter.getMsgTypeListList();//取得adapter中的数据
+            	// row, so its last entry is the oldest one shown. Before the first page there is
+            	// no adapter and nothing to load after.
+            	if (adapter != null) {
+            		msgTypeListList = adapter.getMsgTypeListList();//取得adapter中的数据
+            	}
             	
             	if (msgTypeListList != null&&msgTypeListList.size() > 0) {
             		//取得List集合中最后一条数据的时间
@@ -355,11 +360,10 @@ public class MessageCenterDetailActivity extends BaseActivity implements XListVi
             		}else{//非系统消息
             			MessageReq.getMsgInfoList(getApplication(),handler,"0","10",id,fcd,account_id);
             		}
-            		
-            		mMessageLv.stopRefresh();//主要是为了停止任务
-	        		mMessageLv.stopLoadMore();
-	        		mMessageLv.setRefreshTime("");
 				}
+            	mMessageLv.stopRefresh();//主要是为了停止任务
+	        	mMessageLv.stopLoadMore();
+	        	mMessageLv.setRefreshTime("");
             }
         }, 2000);
 	}
@@ -432,9 +436,10 @@ public class MessageCenterDetailActivity extends BaseActivity implements XListVi
 					viewHolder.message_center_detail_changed_tv_title.setText(msgType.getMsgTitle());
 					viewHolder.message_center_detail_changed_tv_text.setText(msgType.getMsgContent());
 
-					// A null or empty picture address skips the download.
+					// A null or empty picture address skips the download and clears the picture of a
+					// reused row.
 					if (msgType.getMsgPic()==null || msgType.getMsgPic().equals("")) {
-						
+						viewHolder.message_center_detail_changed_iv_picture.setImageDrawable(null);
 					} else {
 						mAbImageDownloader.display(viewHolder.message_center_detail_changed_iv_picture, msgType.getMsgPic());
 					}

@@ -211,7 +211,10 @@ public class MessageOneDetailActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.message_one_detail_select_name:
-                showPopupWindow(v,nameTos,mTvCouponName,couponServiceTypeObjetctList);
+                // 没有列出服务时没有可选的
+                if (nameTos != null) {
+                    showPopupWindow(v,nameTos,mTvCouponName,couponServiceTypeObjetctList);
+                }
                 break;
             case R.id.message_one_detail_select:
                 Intent intent = new Intent(this,SubmitServiceDemandActivity.class);
