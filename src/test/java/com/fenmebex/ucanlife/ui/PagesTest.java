@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.fenmebex.ucanlife.AppTestCase;
 import com.fenmebex.ucanlife.R;
 import com.fenmebex.ucanlife.bean.Authorize;
@@ -92,6 +93,14 @@ public class PagesTest extends AppTestCase {
 				"https://api.app-server.example:8202/1/reg/noSuchServlet");
 		assertEquals("演示用户", ((Authorize.Data) answer(login).getObject()).getName());
 		assertEquals("请求失败", answer(failing).getMessage());
+		// 所有请求共用一个队列: 只有它的 4 个网络线程
+		int dispatchers = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof NetworkDispatcher) {
+				dispatchers++;
+			}
+		}
+		assertEquals(4, dispatchers);
 	}
 
 	/** VolleyReqManage.methodPost, waiting for its answer to VolleyInterface. */
