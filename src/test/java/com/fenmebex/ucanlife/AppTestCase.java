@@ -1,7 +1,10 @@
 package com.fenmebex.ucanlife;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -59,6 +62,18 @@ public abstract class AppTestCase {
 	/** Runs the main looper for that many milliseconds of the app's clock. */
 	public static void idleFor(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	private static NetworkInfo network;
+
+	/** Takes the device's network away (ReqSSl then fails at once), or gives it back. */
+	public static void offline(boolean off) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (off) {
+			network = cm.getActiveNetworkInfo();
+		}
+		shadowOf(cm).setActiveNetworkInfo(off ? null : network);
 	}
 
 	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {

@@ -1,10 +1,7 @@
 package com.fenmebex.ucanlife;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -180,10 +177,8 @@ public class CouponMessageTest extends AppTestCase {
 
 	@Test
 	public void loadMoreAfterAFailedFirstPageStopsItsFooter() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		MessageCenterActivity centre = centre();
-		shadowOf(cm).setActiveNetworkInfo(null);
+		offline(true);
 		MessageCenterDetailActivity list = open(centre, "公告", "1");
 		idleFor(0);
 		click(list, R.id.xlistview_footer_content);
@@ -197,18 +192,15 @@ public class CouponMessageTest extends AppTestCase {
 		loginNewAccount();
 		loaded(messages("优惠", "2"), R.id.message_center_detail_lv, 3);
 		// 离线再打开: 缓存的消息
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = cm.getActiveNetworkInfo();
 		MessageCenterActivity centre = centre();
-		shadowOf(cm).setActiveNetworkInfo(null);
+		offline(true);
 		final MessageCenterDetailActivity offline = open(centre, "优惠", "2");
 		final XListView lv = (XListView) offline.findViewById(R.id.message_center_detail_lv);
 		assertEquals(3, dataRows(lv));
 		assertEquals("上门理发免单券", row(lv, 1, R.id.message_center_detail_changed_tv_title));
 		assertEquals("0 0 0", cachedStates());
 		// 别处领了券, 下拉刷新: 缓存按新的一页替换
-		shadowOf(cm).setActiveNetworkInfo(online);
+		offline(false);
 		claim("cb-203");
 		pull(lv);
 		waitFor("refreshed", new Condition() {

@@ -1,10 +1,7 @@
 package com.fenmebex.ucanlife;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -118,18 +115,6 @@ public abstract class OrderTestCase extends AppTestCase {
 		assertTrue(p.isShowing());
 		assertEquals(message, ((TextView) p.getContentView().findViewById(R.id.tv_meg)).getText().toString());
 		return p;
-	}
-
-	private static NetworkInfo network;
-
-	/** Takes the device's network away (ReqSSl then fails at once), or gives it back. */
-	static void offline(boolean off) {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (off) {
-			network = cm.getActiveNetworkInfo();
-		}
-		shadowOf(cm).setActiveNetworkInfo(off ? null : network);
 	}
 
 	static String text(Activity a, int id) {

@@ -19,8 +19,8 @@ import java.util.Map;
 public class MessageReq {
 	
 	/**
-	 * Shared across all calls. getMsgType assigns it, and getSysMsg reads its versionName, looking
-	 * it up itself when getMsgType has not run yet in this process.
+	 * Shared across all calls. loadInfo assigns it: getMsgType on every call, getSysMsg only when
+	 * nothing has set it yet in this process.
 	 */
 	private static  PackageInfo info = null;
 	/**
@@ -31,13 +31,7 @@ public class MessageReq {
 	 * @param page_size
 	 */
 	public static void getMsgType(Context context,Handler handler,String page_no,String page_size){
-		// Looks up this app's own package to send its versionName. The flag 0 asks for no extra
-		// package details.
-		try {
-			info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-		}
+		loadInfo(context);
 		
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("page_no", page_no);
@@ -127,12 +121,18 @@ public class MessageReq {
 		params.put("page", page);
 		// versionName comes from the cached info; it is looked up here only when nothing has set it.
 		if (info == null) {
-			try {
-				info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-			} catch (PackageManager.NameNotFoundException e) {
-				e.printStackTrace();
-			}
+			loadInfo(context);
 		}
 		params.put("version", info.versionName);
+	}
+
+	private static void loadInfo(Context context) {
+		// Looks up this app's own package to send its versionName. The flag 0 asks for no extra
+		// package details.
+		try {
+			info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -172,9 +172,7 @@ public class LocationTheAc extends BaseActivity implements
 		LogHelp.d(TAG, "初始化成功");
 
 		// 上一次还没等到定位的客户端先销毁
-		if (locationClient != null) {
-			stopLocation();
-		}
+		stopLocation();
 		locationClient = new AMapLocationClient(getApplicationContext());
 		mLocationOption = new AMapLocationClientOption();
 		// 取得高精度定位
@@ -238,7 +236,9 @@ public class LocationTheAc extends BaseActivity implements
 	 */
 	private void stopLocation() {
 		// 销毁掉定位
-		locationClient.onDestroy();
+		if (locationClient != null) {
+			locationClient.onDestroy();
+		}
 	}
 
 	@Override
@@ -266,9 +266,7 @@ public class LocationTheAc extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (locationClient != null) {
-			stopLocation();
-		}
+		stopLocation();
 		if (context == this) {
 			mView = null;
 			context = null;

@@ -178,8 +178,9 @@ public class ServerCompleteAcitvity extends BaseActivity {
 							Toast.LENGTH_SHORT).show();
 
 				} else {
+					double total;
 					try {
-						Double.valueOf(serverPayEt.getText().toString());
+						total = Double.valueOf(serverPayEt.getText().toString());
 					} catch (NumberFormatException e) {
 						Toast.makeText(ServerCompleteAcitvity.this, "请输入正确的订单金额",
 								Toast.LENGTH_SHORT).show();
@@ -260,12 +261,9 @@ public class ServerCompleteAcitvity extends BaseActivity {
 						params.put("coupon_user_id", "");
 					}
 					if (serviceCoupon != null && !serviceCoupon.equals("")) {
-						pay_amount = Double
-								.valueOf(serverPayEt.getText().toString())
-								- Double.valueOf(serviceCoupon);
+						pay_amount = total - Double.valueOf(serviceCoupon);
 					} else {
-						pay_amount = Double.valueOf(serverPayEt.getText()
-								.toString());
+						pay_amount = total;
 					}
 					if (pay_amount < 0) {
 						pay_amount = 0;

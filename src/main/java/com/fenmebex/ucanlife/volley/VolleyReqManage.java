@@ -19,7 +19,6 @@ import java.util.Set;
 
 public class VolleyReqManage {
 
-	private VolleyInterface volleyInterface;
 	private Context mContext;
 	private Class<?> responseClass;
 	// 所有请求共用一个队列
@@ -71,8 +70,6 @@ public class VolleyReqManage {
 		if (mQueue == null) {
 			mQueue = Volley.newRequestQueue(context.getApplicationContext());
 		}
-		// 接口的回调方法
-		this.volleyInterface = serverInterface;
 		try {
 			// 打印网络请求的URL
 			if(null != params){
