@@ -252,15 +252,14 @@ public class AddressManageAdapter extends BaseAdapter {
     private void setDefult(String uuid, String name, String phone,
             String province, String city, String town, String address,
             String street) {
-        // msg.what 0 means the request succeeded; anything else is reported as a failure. A
-        // duration of 1 equals Toast.LENGTH_LONG.
+        // msg.what 0 means the request succeeded; anything else is reported as a failure.
         Handler handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
-                    Toast.makeText(context, "设置成功！", 1).show();
+                    Toast.makeText(context, "设置成功！", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(context, "设置失败！", 1).show();
+                    Toast.makeText(context, "设置失败！", Toast.LENGTH_LONG).show();
                 }
                 return true;
             }
@@ -291,7 +290,7 @@ public class AddressManageAdapter extends BaseAdapter {
                             @Override
                             public boolean handleMessage(Message msg) {
                                 if (msg.what == 0) {
-                                    Toast.makeText(context, "删除成功！", 1).show();
+                                    Toast.makeText(context, "删除成功！", Toast.LENGTH_LONG).show();
                                     // Removes the row captured when the delete was clicked.
                                     adds.remove(row);
                                     notifyDataSetInvalidated();

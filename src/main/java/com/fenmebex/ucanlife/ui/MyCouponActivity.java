@@ -177,7 +177,7 @@ public class MyCouponActivity extends BaseActivity implements XListView.IXListVi
         }
 
         // An empty account id is sent when none is stored.
-        String account_id = getSharedPreferences("xuhuiyun", 0)
+        String account_id = getSharedPreferences("xuhuiyun", MODE_PRIVATE)
                 .getString("account_id", "");
 
         positionFrom = getIntent().getIntExtra("position",0);

@@ -143,8 +143,7 @@ public class ServiceToProcessActivity extends BaseActivity {
 
             // 评价
             if (isEvaluate(statusLists)) {
-                // 0 is View.VISIBLE.
-                progressLayout.setVisibility(0);
+                progressLayout.setVisibility(View.VISIBLE);
                 mTvFinish.setVisibility(View.INVISIBLE);
                 mLlyShow.setVisibility(View.VISIBLE);
                 SharedPreferences sharedPreferences = getSharedPreferences("xuhuiyun", Context.MODE_PRIVATE);
@@ -375,9 +374,8 @@ public class ServiceToProcessActivity extends BaseActivity {
                         startActivity(intent);
                     } else {
                         if(services.getSupply_id() == null || services.getSupply_id().equals("")){
-                            // Duration 1 is Toast.LENGTH_LONG. Returning here sends no request and
-                            // leaves the screen unchanged.
-                            Toast.makeText(getApplication(), "还未分配供应商，请先分配供应商", 1).show();
+                            // Returning here sends no request and leaves the screen unchanged.
+                            Toast.makeText(getApplication(), "还未分配供应商，请先分配供应商", Toast.LENGTH_LONG).show();
                             return;
                         }
                         // Only a reply with what 0 opens the completion screen, with online_pay

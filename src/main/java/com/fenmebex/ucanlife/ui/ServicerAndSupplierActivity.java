@@ -96,7 +96,7 @@ public class ServicerAndSupplierActivity extends BaseActivity implements XListVi
         progressLayout.setVisibility(View.VISIBLE);
         // Falls back to an empty key when none is stored; the key is passed unchanged with every
         // appraisal request.
-        key = getSharedPreferences("xuhuiyun", 0)
+        key = getSharedPreferences("xuhuiyun", MODE_PRIVATE)
         		.getString("key", "");
         id = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");

@@ -186,7 +186,7 @@ public class SubmitServiceDemandActivity extends BaseActivity {
 
         // The saved city chooses between two option tables. Only the Wuhan branch presets
         // province, city and district.
-        String oldCity = getSharedPreferences("fenmebex_info", 0).getString("city", "");
+        String oldCity = getSharedPreferences("fenmebex_info", MODE_PRIVATE).getString("city", "");
         //获取服务类型的小类列表
         if("武汉市".equals(oldCity)){
             mEtProvince.setText("湖北");
