@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.fenmebex.ucanlife.R;
 import com.fenmebex.ucanlife.bean.JpushCode;
 import com.fenmebex.ucanlife.config.MyApplication;
+import com.fenmebex.ucanlife.interfaces.IActions;
 import com.fenmebex.ucanlife.util.CommonUtils;
 import com.fenmebex.ucanlife.util.MyToast;
 
@@ -113,7 +114,7 @@ public class ReqSSl {
                                 // 重新登录
                                 MyApplication.needLogin = true;
                                 // 跳转登陆界面,自定义一个广播接收器
-                                Intent mIntent = new Intent("com.xuhuilife.action.logout");
+                                Intent mIntent = new Intent(IActions.LOGOUT);
                                 // 发送广播
                                 mContext.sendBroadcast(mIntent);
                             }
@@ -196,7 +197,7 @@ public class ReqSSl {
                                 // 重新登录
                                 MyApplication.needLogin = true;
                                 // 跳转登陆界面,自定义一个广播接收器
-                                Intent mIntent = new Intent("com.xuhuilife.action.logout");
+                                Intent mIntent = new Intent(IActions.LOGOUT);
                                 // 发送广播
                                 mContext.sendBroadcast(mIntent);
                             }

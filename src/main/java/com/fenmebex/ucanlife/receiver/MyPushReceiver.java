@@ -27,6 +27,7 @@ import com.fenmebex.ucanlife.bean.MessageBean;
 import com.fenmebex.ucanlife.bean.Push;
 import com.fenmebex.ucanlife.config.MyApplication;
 import com.fenmebex.ucanlife.db.SqlOpenHelper;
+import com.fenmebex.ucanlife.interfaces.IActions;
 import com.fenmebex.ucanlife.net.ReqSSl;
 import com.fenmebex.ucanlife.ui.BarPushMessageHandleActivity;
 import com.fenmebex.ucanlife.ui.MessageCenterActivity;
@@ -112,7 +113,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 					public void onClick(DialogInterface dialog, int which) {
 						MyApplication.pushDialogSHow = false;
 						dialog.dismiss();
-						context.sendBroadcast(new Intent("com.xuhuilife.action.hasReadNotify2"));
+						context.sendBroadcast(new Intent(IActions.HAS_READ_NOTIFY_2));
 					}
 				});
 				builder.setPositiveButton("去查看", new DialogInterface.OnClickListener() {
@@ -173,7 +174,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 						i.putExtra("bundle", bundle);
 						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(i);
-						context.sendBroadcast(new Intent("com.xuhuilife.action.hasReadNotify"));
+						context.sendBroadcast(new Intent(IActions.HAS_READ_NOTIFY));
 
 					} else {
 						final SharedPreferences mPreferences = context.getSharedPreferences("xuhuiyun",
@@ -223,7 +224,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 						i.putExtra("bundle", bundle);
 						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(i);
-						context.sendBroadcast(new Intent("com.xuhuilife.action.hasReadNotify"));
+						context.sendBroadcast(new Intent(IActions.HAS_READ_NOTIFY));
 
 					} else {
 						Log.d(TAG, "进来哎哎哎·2·");
@@ -327,7 +328,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 			nm.notify(2014, notification);
 		}
 		// This is sent on every path, including parse failures and suppressed notifications.
-		context.sendBroadcast(new Intent("com.xuhuilife.action.initMessage"));
+		context.sendBroadcast(new Intent(IActions.INIT_MESSAGE_DATA));
 	}
 
 	// 从推送的附加字段中取出MEID
@@ -478,7 +479,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 	private void setTotalMessage(MessageBean.MessageData data) {
 		// The global value is assigned before the broadcast so that receivers see the new counts.
 		MyApplication.messageBean = data;
-		context.sendBroadcast(new Intent("com.xuhuilife.action.initMessage"));
+		context.sendBroadcast(new Intent(IActions.INIT_MESSAGE_DATA));
 		CountShowUtil.showOrhidden();
 	}
 

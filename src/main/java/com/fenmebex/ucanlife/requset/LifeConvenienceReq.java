@@ -62,7 +62,7 @@ public class LifeConvenienceReq {
 			street = "";
 		}
 		params.put("street", street);
-		params.put("address", address);
+		params.put(ADDRESS, address);
 		params.put("first_supply_id", first_supply_id);
 
 		new ReqSSl(mContext, BaseResult.class).request("https://api.app-server.example:8202/1/request/create", params, handler);
@@ -114,7 +114,7 @@ public class LifeConvenienceReq {
 		params.put(ADDRESS, address);
 		params.put("flag", flag);
 		params.put(MEID, meid);
-		params.put("uuid", uuid);
+		params.put(UUID, uuid);
 		new ReqSSl(mContext, BaseResult.class).request("https://api.app-server.example:8202/1/address/addressServlet", params, handler);
 	}
 
@@ -162,7 +162,7 @@ public class LifeConvenienceReq {
 		params.put(CITY, city);
 		params.put(TOWN, town);
 		params.put("street", street);
-		params.put("address", address);
+		params.put(ADDRESS, address);
 		params.put("first_supply_id", first_supply_id);
 
 		new ReqSSl(mContext, BaseResult.class).request("https://api.app-server.example:8202/1/request/createHealthService", params, handler);
@@ -210,7 +210,7 @@ public class LifeConvenienceReq {
 			,String count, String order_id){
 	Map<String, Object> params = new HashMap<String, Object>();
 	// page and count are strings and are passed through unchanged.
-	params.put("key", key);
+	params.put(KEY, key);
 	params.put("type", type);
 	params.put("object_id", object_id);
 	params.put("object_type", object_type);
@@ -252,7 +252,7 @@ public class LifeConvenienceReq {
 			paramMap.put("price", params[2]);
 			paramMap.put("appraise_type", params[3]);
 			paramMap.put("content", params[4]);
-			paramMap.put("key", params[5]);
+			paramMap.put(KEY, params[5]);
 			paramMap.put("score", params[6]);
 		}else{
 			paramMap.put("order_status", params[2]);
@@ -270,7 +270,7 @@ public class LifeConvenienceReq {
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		// "type" is fixed to "YKAPP" for this endpoint.
 		paramMap.put("type", "YKAPP");
-		paramMap.put("key", params[0]);
+		paramMap.put(KEY, params[0]);
 		paramMap.put("service_id", params[1]);
 		new ReqSSl(mContext, SupplierListInfo.class).request("https://api.app-server.example:8202/1/service/getFirstSupplierList", paramMap, handler);
 	}

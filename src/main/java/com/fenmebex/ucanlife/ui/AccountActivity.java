@@ -17,6 +17,7 @@ import com.fenmebex.ucanlife.adapter.CommonAdapter;
 import com.fenmebex.ucanlife.adapter.ViewHolder;
 import com.fenmebex.ucanlife.bean.AccountItem;
 import com.fenmebex.ucanlife.config.MyApplication;
+import com.fenmebex.ucanlife.interfaces.IActions;
 import com.fenmebex.ucanlife.util.CommonTitle;
 
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public class AccountActivity extends BaseActivity {
 	 */
 	private void registerReceiver() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.xuhuilife.action.initMessage");
+		filter.addAction(IActions.INIT_MESSAGE_DATA);
 		// Paired with the unregister in onDestroy; registering without that unregister would keep
 		// the receiver alive past this activity.
 		registerReceiver(receiver, filter);

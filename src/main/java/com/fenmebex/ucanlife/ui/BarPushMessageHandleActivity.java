@@ -15,6 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.fenmebex.ucanlife.R;
 import com.fenmebex.ucanlife.bean.Push;
 import com.fenmebex.ucanlife.config.MyApplication;
+import com.fenmebex.ucanlife.interfaces.IActions;
 import com.fenmebex.ucanlife.util.CommonTitle;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class BarPushMessageHandleActivity extends BaseActivity implements View.O
 		setContentView(R.layout.activity_push_message_detail);
 		// onBackPressed sends this same action, which closes every open instance of this page,
 		// this one included.
-		IntentFilter filter = new IntentFilter("com.xuhuilife.action.finishPushPage");
+		IntentFilter filter = new IntentFilter(IActions.FINISH_PUSH_PAGE);
 		registerReceiver(receiver, filter);
 		initView();
 		initIntent();
@@ -92,14 +93,14 @@ public class BarPushMessageHandleActivity extends BaseActivity implements View.O
 		// The read notification sent depends on the same "open" flag that decided what was shown.
 		if (getIntent().getBooleanExtra("open", true)) {
 			Log.e("xixi", "我进来了1~");
-			sendBroadcast(new Intent("com.xuhuilife.action.hasReadNotify"));
+			sendBroadcast(new Intent(IActions.HAS_READ_NOTIFY));
 		} else {
 			Log.e("xixi", "我进来了2~");
-			sendBroadcast(new Intent("com.xuhuilife.action.hasReadNotify2"));
+			sendBroadcast(new Intent(IActions.HAS_READ_NOTIFY_2));
 		}
 
 		Log.e("xixi", "我进来了3~");
-		this.sendBroadcast(new Intent("com.xuhuilife.action.finishPushPage"));
+		this.sendBroadcast(new Intent(IActions.FINISH_PUSH_PAGE));
 	}
 
 	@Override
@@ -113,7 +114,7 @@ public class BarPushMessageHandleActivity extends BaseActivity implements View.O
 		public void onReceive(Context context, Intent intent) {
 			// The filter only admits this action, so the check mirrors the registration in
 			// onCreate.
-			if (intent.getAction().equals("com.xuhuilife.action.finishPushPage")) {
+			if (intent.getAction().equals(IActions.FINISH_PUSH_PAGE)) {
 				BarPushMessageHandleActivity.this.finish();
 			}
 		}

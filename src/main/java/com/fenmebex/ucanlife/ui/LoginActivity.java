@@ -16,6 +16,7 @@ import com.fenmebex.ucanlife.R;
 import com.fenmebex.ucanlife.bean.Authorize;
 import com.fenmebex.ucanlife.config.MyApplication;
 import com.fenmebex.ucanlife.interfaces.ActivityInterface;
+import com.fenmebex.ucanlife.interfaces.IActions;
 import com.fenmebex.ucanlife.requset.AuthorizeReq;
 import com.fenmebex.ucanlife.util.CommonTitle;
 import com.fenmebex.ucanlife.util.InputMethodHelper;
@@ -118,11 +119,11 @@ public class LoginActivity extends BaseActivity implements ActivityInterface,and
 						SharedPrefUtil.setPhone(getApplication(), userName);
 						Intent intent = new Intent();
 						if(StringUtil.isEmpty(type)){
-							intent.setAction("com.xuhuilife.action.login.success");
+							intent.setAction(IActions.LOGIN_SUCCESS);
 							LoginActivity.this.sendBroadcast(intent);
 						}else{
 							if(type.equals("mainOrder") || type.equals("serviceprocess") || type.equals("personalinfos")){
-								intent.setAction("com.xuhuilife.action.login.success");
+								intent.setAction(IActions.LOGIN_SUCCESS);
 								LoginActivity.this.sendBroadcast(intent);
 								finish();
 							}
@@ -130,7 +131,7 @@ public class LoginActivity extends BaseActivity implements ActivityInterface,and
 						
 					}
 					Intent intent = new Intent(
-							"com.xuhuilife.action.exit_lrb");
+							IActions.MAIN_EXIT_LRB);
 					sendBroadcast(intent);
 				}
 				return true;
@@ -151,7 +152,7 @@ public class LoginActivity extends BaseActivity implements ActivityInterface,and
 					finish();
 				}
 			}else{
-				intent.setAction("com.xuhuilife.action.login.success");
+				intent.setAction(IActions.LOGIN_SUCCESS);
 				LoginActivity.this.sendBroadcast(intent);
 			}
 		}else if(resultCode == RESULT_OK && requestCode == 0){

@@ -27,6 +27,7 @@ import com.fenmebex.ucanlife.bean.BannerInfo;
 import com.fenmebex.ucanlife.bean.RecommendItem;
 import com.fenmebex.ucanlife.config.MyApplication;
 import com.fenmebex.ucanlife.interfaces.ActivityInterface;
+import com.fenmebex.ucanlife.interfaces.IActions;
 import com.fenmebex.ucanlife.net.ReqSSl;
 import com.fenmebex.ucanlife.util.LogHelp;
 import com.fenmebex.ucanlife.widget.ClickTextView;
@@ -628,7 +629,7 @@ public class MainActivity extends BaseActivity implements ActivityInterface,
 
 	private void registerReceiver() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.xuhuilife.action.initMessage");
+		filter.addAction(IActions.INIT_MESSAGE_DATA);
 		registerReceiver(receiver, filter);
 	}
 

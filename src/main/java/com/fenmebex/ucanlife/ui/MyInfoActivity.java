@@ -13,6 +13,7 @@ import com.fenmebex.ucanlife.common.dialog.ConfirmCancelDialog;
 import com.fenmebex.ucanlife.config.MyApplication;
 import com.fenmebex.ucanlife.interfaces.CancelInterface;
 import com.fenmebex.ucanlife.interfaces.ConfirmInterface;
+import com.fenmebex.ucanlife.interfaces.IActions;
 import com.fenmebex.ucanlife.messagetable.MessageCountObject;
 import com.fenmebex.ucanlife.requset.AuthorizeReq;
 import com.fenmebex.ucanlife.util.CommonTitle;
@@ -103,9 +104,9 @@ public class MyInfoActivity extends BaseActivity implements android.view.View.On
 		MyApplication.needLogin =true;
 		mPreferences.edit().putString("selectIndex", "").commit();// 清除上次所在界面的记录
 
-		Intent intent = new Intent("com.xuhuilife.action.logout");// 发送广播退出登录
+		Intent intent = new Intent(IActions.LOGOUT);// 发送广播退出登录
 		sendBroadcast(intent);
-		Intent intent1 = new Intent("com.xuhuilife.action.exit_lrb"); // 发送广播向灵融宝提示需要登录
+		Intent intent1 = new Intent(IActions.MAIN_EXIT_LRB); // 发送广播向灵融宝提示需要登录
 		sendBroadcast(intent1);
 		// 个人消息
 		String loginPhoneNo = SharedPrefUtil.getPhone(getApplication(), "phoneLogin");
@@ -139,7 +140,7 @@ public class MyInfoActivity extends BaseActivity implements android.view.View.On
 		// 判断该用户您是否已经登录标示状态,是否已经退出了
 		mPreferences.edit().putBoolean("login", false).commit();
 		mPreferences.edit().putBoolean("isAccount", false).commit();
-		Intent mIntent = new Intent("com.xuhuilife.action.shopNum");
+		Intent mIntent = new Intent(IActions.SHOP_TOTAL_NUM);
 		//退出时如果消息数量不为空 需要退出时将其隐藏
 		if (MyApplication.messageBean != null) {
 			CountShowUtil.showOrhidden();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.fenmebex.ucanlife.R;
 import com.fenmebex.ucanlife.adapter.MyOrderAdapter;
 import com.fenmebex.ucanlife.bean.ServiceInfo;
+import com.fenmebex.ucanlife.interfaces.IActions;
 import com.fenmebex.ucanlife.refresh.XListView;
 import com.fenmebex.ucanlife.requset.LifeConvenienceReq;
 import com.fenmebex.ucanlife.util.CommonTitle;
@@ -193,7 +194,7 @@ public class MyOrderActivity extends BaseActivity implements XListView.IXListVie
 
 	private void registerReceiver() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.xuhuilife.action.refreshProcessData");
+		filter.addAction(IActions.REFRESH_PROCESS_DATA);
 		registerReceiver(receiver, filter);
 	}
 
