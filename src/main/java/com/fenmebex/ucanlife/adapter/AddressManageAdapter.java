@@ -199,7 +199,7 @@ public class AddressManageAdapter extends BaseAdapter {
         holder.mTvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                editAdd((Address.Data) adds.get(position));
+                editAdd(adds.get(position));
             }
         });
 

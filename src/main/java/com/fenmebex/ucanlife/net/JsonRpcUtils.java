@@ -40,7 +40,7 @@ public class JsonRpcUtils {
         for (int i = 0; i < resArray.length(); i++) {
             JSONObject tempJsonObject;
             try {
-                tempJsonObject = (JSONObject) resArray.getJSONObject(i);
+                tempJsonObject = resArray.getJSONObject(i);
                 jsonList.add(tempJsonObject);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -322,9 +322,7 @@ public class ReqSSl {
             // Plain HTTP branch. It must stay in step with the https branch above: same timeout,
             // headers, encoding and sentinels.
             try {
-                URL url2 = null;
-                url2 = new URL(url);
-                connection = (HttpURLConnection) url2.openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 // 请求超时
                 connection.setReadTimeout(20 * 1000);
                 connection.setDoOutput(true);

@@ -392,7 +392,6 @@ public class MyPushReceiver extends BroadcastReceiver {
 		};
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		String meid = SharedPrefUtil.getMeid(context, "meidLogin");
-		SharedPreferences s = context.getSharedPreferences("xuhuiyun", Context.MODE_PRIVATE);
 		params.put("meid", meid);
 		String noticeLastRead = getSysLastRecordTime(4, context);
 		String couponLastRead = getSysLastRecordTime(5, context);
@@ -408,9 +407,9 @@ public class MyPushReceiver extends BroadcastReceiver {
 	private boolean isTopActivity(Context context) {
 		boolean isTop = false;
 		try {
-			android.app.ActivityManager activityManager = (android.app.ActivityManager) (context
-					.getSystemService(Context.ACTIVITY_SERVICE));
-			List<android.app.ActivityManager.RunningTaskInfo> tasksInfo = activityManager
+			ActivityManager activityManager = (ActivityManager) context
+					.getSystemService(Context.ACTIVITY_SERVICE);
+			List<ActivityManager.RunningTaskInfo> tasksInfo = activityManager
 					.getRunningTasks(1);
 			if (tasksInfo.size() > 0) {
 				if (("com.fenmebex.ucanlife").equals(tasksInfo.get(0).topActivity.getPackageName())) {

@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucanlife.R;
-import com.fenmebex.ucanlife.net.BaseResult;
 import com.fenmebex.ucanlife.requset.ChangePasswordReq;
 import com.fenmebex.ucanlife.util.CommonTitle;
 import com.fenmebex.ucanlife.util.MyToast;
@@ -88,7 +87,6 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 					// the user on the form.
 					switch (msg.what) {
 						case 0:
-							BaseResult obj = (BaseResult) msg.obj;
 							MyToast.show(ChangePasswordActivity.this, "密码修改成功!");
 							finish();
 							break;

@@ -83,7 +83,6 @@ public class ForgetPasswActivity extends BaseActivity implements View.OnClickLis
 				// what 0 means the code was sent. The timer starts only on success, so after a
 				// failure verifyTv stays clickable for a retry.
 				if(msg.what == 0){
-					BaseResult obj = (BaseResult)msg.obj;
 					time.start();
 				}else{
 					if(msg.obj != null){
@@ -108,7 +107,6 @@ public class ForgetPasswActivity extends BaseActivity implements View.OnClickLis
 			public boolean handleMessage(Message msg) {
 				progressLayout.setVisibility(View.GONE);
 				if(msg.what == 0){
-					BaseResult obj = (BaseResult)msg.obj;
 					Toast.makeText(ForgetPasswActivity.this, "修改成功", Toast.LENGTH_LONG).show();
 					time.cancel();
 					ForgetPasswActivity.this.finish();

@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -364,7 +363,6 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 		// 设置背景，点击外部才能关闭
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-		WindowManager wm = (WindowManager)getSystemService(WINDOW_SERVICE);
 		popupWindow.showAtLocation(mRlStreet, Gravity.BOTTOM, 0, 0);
 
 		lv_street.setOnItemClickListener(new AdapterView.OnItemClickListener()

@@ -130,7 +130,6 @@ public class RegistrationActivity extends BaseActivity implements
 				progressLayout.setVisibility(View.GONE);
 				if (msg.what == 0) {
 					LogHelp.d(TAG, "申请成功");
-					BaseResult result = (BaseResult) msg.obj;
 					time.start();
 
 				} else if (msg.obj != null) {
@@ -157,7 +156,6 @@ public class RegistrationActivity extends BaseActivity implements
 				progressLayout.setVisibility(View.GONE);
 				if (msg.what == 0) {
 
-					BaseResult result = (BaseResult) msg.obj;
 					Toast.makeText(RegistrationActivity.this, "注册成功",
 							Toast.LENGTH_LONG).show();
 					Intent intent = new Intent();

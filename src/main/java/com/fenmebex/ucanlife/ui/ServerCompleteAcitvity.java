@@ -269,7 +269,7 @@ public class ServerCompleteAcitvity extends BaseActivity {
 						pay_amount = 0;
 					}
 					DecimalFormat df = new DecimalFormat("##0.00");
-					params.put("pay_amount", String.valueOf(df.format(pay_amount)));
+					params.put("pay_amount", df.format(pay_amount));
 					ReqSSl req = new ReqSSl(ServerCompleteAcitvity.this,
 							BaseResult.class);
 					req.request("https://api.service.example:8202/1/pay/createServicePayInfo", params, handler);

@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.fenmebex.ucanlife.net.ReqSSl;
 import com.fenmebex.ucanlife.requset.LifeConvenienceReq;
 import com.fenmebex.ucanlife.util.CallServiceUtil;
 import com.fenmebex.ucanlife.util.CommonTitle;
-import com.fenmebex.ucanlife.util.MyToast;
 import com.fenmebex.ucanlife.util.SharedPrefUtil;
 import com.fenmebex.ucanlife.widget.MyListView;
 
@@ -80,25 +78,25 @@ public class ServiceToProcessActivity extends BaseActivity {
 
     private void findView() {
         progressLayout = mView.findViewById(R.id.progress_bar_layout);
-        mLvPeocess = ((MyListView) mView.findViewById(R.id.service_schedule_select_lv));
-        mLvEv = ((MyListView) mView.findViewById(R.id.service_schedule_select_lv_ev));
-        mSv = ((ScrollView) mView.findViewById(R.id.sv1));
+        mLvPeocess = (MyListView) mView.findViewById(R.id.service_schedule_select_lv);
+        mLvEv = (MyListView) mView.findViewById(R.id.service_schedule_select_lv_ev);
+        mSv = (ScrollView) mView.findViewById(R.id.sv1);
 
-        mLlyCall = ((LinearLayout) mView.findViewById(R.id.service_service_select_lly_cll));
-        mLlyShow = ((LinearLayout) mView.findViewById(R.id.service_schedule_select_lly));
-        mLlyCancel = ((TextView) mView.findViewById(R.id.online_purchase_cancel_lly));
-        mTvFinish = ((TextView) mView.findViewById(R.id.service_finish_order));
-        mIvIcon = ((ImageView) mView.findViewById(R.id.order_iv_icon));
+        mLlyCall = (LinearLayout) mView.findViewById(R.id.service_service_select_lly_cll);
+        mLlyShow = (LinearLayout) mView.findViewById(R.id.service_schedule_select_lly);
+        mLlyCancel = (TextView) mView.findViewById(R.id.online_purchase_cancel_lly);
+        mTvFinish = (TextView) mView.findViewById(R.id.service_finish_order);
+        mIvIcon = (ImageView) mView.findViewById(R.id.order_iv_icon);
 
-        mTvServiceProcess = ((TextView) mView.findViewById(R.id.order_tv_service_process));
-        mTvServiceContext = ((TextView) mView.findViewById(R.id.order_tv_service_context));
-        mTvServiceRequirment = ((TextView) mView.findViewById(R.id.order_tv_service_requirment));
-        mTvServiceTime = ((TextView) mView.findViewById(R.id.order_tv_service_time));
-        mTvServiceAddress = ((TextView) mView.findViewById(R.id.order_tv_service_address));
-        mTvServiceNo = ((TextView) mView.findViewById(R.id.order_tv_order_id));
-        mTvCoupon = ((TextView) mView.findViewById(R.id.order_tv_coupon));
-        mTvMoney = ((TextView) mView.findViewById(R.id.order_tv_money));
-        mTvPayTime = ((TextView) mView.findViewById(R.id.order_tv_time));
+        mTvServiceProcess = (TextView) mView.findViewById(R.id.order_tv_service_process);
+        mTvServiceContext = (TextView) mView.findViewById(R.id.order_tv_service_context);
+        mTvServiceRequirment = (TextView) mView.findViewById(R.id.order_tv_service_requirment);
+        mTvServiceTime = (TextView) mView.findViewById(R.id.order_tv_service_time);
+        mTvServiceAddress = (TextView) mView.findViewById(R.id.order_tv_service_address);
+        mTvServiceNo = (TextView) mView.findViewById(R.id.order_tv_order_id);
+        mTvCoupon = (TextView) mView.findViewById(R.id.order_tv_coupon);
+        mTvMoney = (TextView) mView.findViewById(R.id.order_tv_money);
+        mTvPayTime = (TextView) mView.findViewById(R.id.order_tv_time);
     }
 
     private void initData() {
@@ -350,21 +348,6 @@ public class ServiceToProcessActivity extends BaseActivity {
                     deleteService(getApplication(), v, mView);
                     break;
                 case R.id.service_finish_order:
-                    Handler handler = new Handler() {
-                        public void handleMessage(android.os.Message msg) {
-                            super.handleMessage(msg);
-                            if (msg.what == 0) {
-                                Log.e(TAG, "order is finished");
-
-                                MyToast.show(ServiceToProcessActivity.this, "服务已完成");
-
-                                Intent intent = new Intent(ServiceToProcessActivity.this, EvaluateActivity.class);
-                                intent.putExtra("orderId", services.getOrderid());
-                                startActivity(intent);
-                                finish();
-                            }
-                        }
-                    };
                     // Completed orders go straight to evaluation. Other orders need a supplier
                     // first, because the supplier's pay way is passed on to
                     // ServerCompleteAcitvity.

@@ -200,7 +200,6 @@ public class XuhuiMapActivity extends BaseActivity implements
 	 */
 	private void initOverLay()
 	{
-		int length = XuhuiLocation.xuHuiAddress.length;
 		for (GetPositionList.PositionInfo positionInfo : positionList)
 		{
 			MarkerOptions markerOptions = new MarkerOptions();
