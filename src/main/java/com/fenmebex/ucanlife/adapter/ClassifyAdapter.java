@@ -45,11 +45,11 @@ public class ClassifyAdapter extends BaseAdapter {
 		// A new row is inflated on every call; convertView is never reused.
 		View view = LayoutInflater.from(context).inflate(R.layout.grid_item,
 				null);
-		ImageView ivIm = (ImageView) view.findViewById(R.id.iv_image);
-		TextView tvNa = (TextView) view.findViewById(R.id.tv_name);
+		ImageView ivImage = (ImageView) view.findViewById(R.id.iv_image);
+		TextView tvName = (TextView) view.findViewById(R.id.tv_name);
 		if (strings != null && strings.length > 0) {
-			tvNa.setText(strings[position]);
-			ivIm.setImageResource(drawables[position]);
+			tvName.setText(strings[position]);
+			ivImage.setImageResource(drawables[position]);
 		}
 		return view;
 	}

@@ -39,8 +39,8 @@ public class EvaluateAdapter extends BaseAdapter {
 	/**
 	 * Appends in place; the caller must call notifyDataSetChanged to refresh the list.
 	 */
-	public void addList(List<EvaluateObject.Evaluate.Appraise> appraiseLista){
-		appraiseList.addAll(appraiseLista);
+	public void addList(List<EvaluateObject.Evaluate.Appraise> appraises){
+		appraiseList.addAll(appraises);
 	}
 
 	@Override

@@ -75,9 +75,9 @@ public class RecommendAdapter extends BaseAdapter {
         // On a 1080 px wide screen the cell is 1080/2 - 40 = 500 px wide, and with 20 px margins
         // on each side it takes 540 px, exactly half. The height is 240 because the width is over
         // 540.
-        LinearLayout.LayoutParams layoutParamss = new LinearLayout.LayoutParams(screenSize / 2 - 40, height);
-        layoutParamss.setMargins(20, 0, 20, 0);
-        rly.setLayoutParams(layoutParamss);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenSize / 2 - 40, height);
+        layoutParams.setMargins(20, 0, 20, 0);
+        rly.setLayoutParams(layoutParams);
         // If the list is empty, the sized cell is returned with no title or image.
         if (mRecommendItem != null && mRecommendItem.size() > 0) {
             RecommendItem.Recommends recomm = mRecommendItem.get(position);

@@ -114,7 +114,7 @@ public class SqlDataBase {
      * 获取所有的地址
      */
     public List<AddressInfo> getAllAddressInfo() {
-        List<AddressInfo> addressInfoss = new ArrayList<AddressInfo>();
+        List<AddressInfo> addressInfos = new ArrayList<AddressInfo>();
         SQLiteDatabase db = openHelper.getWritableDatabase();
         // The query has no ORDER BY, so row order is not fixed. An empty table gives an empty
         // list.
@@ -129,10 +129,10 @@ public class SqlDataBase {
             info.setAddress(cursor.getString(cursor.getColumnIndex("address")));
             info.setTel(cursor.getString(cursor.getColumnIndex("tel")));
             info.setCommonAdd(cursor.getInt(cursor.getColumnIndex("commonAdd")));
-            addressInfoss.add(info);
+            addressInfos.add(info);
         }
         cursor.close();
-        return addressInfoss;
+        return addressInfos;
     }
 
     /**

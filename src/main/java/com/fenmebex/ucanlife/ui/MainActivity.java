@@ -138,12 +138,12 @@ public class MainActivity extends BaseActivity implements ActivityInterface,
 	private void initItem(final String type,MyGridView myGridView) {
 		// 回调
 		Handler handler = new Handler() {
-			public void handleMessage(Message msg2) {
-				super.handleMessage(msg2);
+			public void handleMessage(Message msg) {
+				super.handleMessage(msg);
 				// The refresh spinner is cleared on every reply, whether or not it succeeded.
 				mSwply.setRefreshing(false);
-				if (msg2.what == 0) {
-					RecommendItem recommendItem = (RecommendItem) msg2.obj;
+				if (msg.what == 0) {
+					RecommendItem recommendItem = (RecommendItem) msg.obj;
 					if(type.equals("0")){
 						// The list is replaced, not appended. Item clicks index into this field,
 						// so they always see the latest response.
@@ -192,8 +192,8 @@ public class MainActivity extends BaseActivity implements ActivityInterface,
 	 * own thread and must not touch the scroll view.
 	 */
 	private Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg2) {
-			if (msg2.what == 1) {
+		public void handleMessage(android.os.Message msg) {
+			if (msg.what == 1) {
 				// The page count is ceil(size / 2), one screen-wide page per two items. With 5
 				// items that gives 3 pages, so ticks scroll to 1×width, then 2×width, then jump
 				// back to 0.
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements ActivityInterface,
 				}
 				i++;
 			}
-			super.handleMessage(msg2);
+			super.handleMessage(msg);
 		};
 	};
 
@@ -264,8 +264,8 @@ public class MainActivity extends BaseActivity implements ActivityInterface,
 	 * Same paging rule as handler, applied to the second strip and recommendsListTwo with index j.
 	 */
 	private Handler handler1 = new Handler() {
-		public void handleMessage(android.os.Message msg2) {
-			if (msg2.what == 1) {
+		public void handleMessage(android.os.Message msg) {
+			if (msg.what == 1) {
 				int size = recommendsListTwo.size();
 				if (size % 2 != 0) {
 					size = (size / 2) + 1;
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements ActivityInterface,
 				}
 				j++;
 			}
-			super.handleMessage(msg2);
+			super.handleMessage(msg);
 		};
 	};
 
@@ -553,13 +553,13 @@ public class MainActivity extends BaseActivity implements ActivityInterface,
 	private void initAdvData() {
 		// 回调
 		Handler handler = new Handler() {
-			public void handleMessage(Message msg2) {
-				super.handleMessage(msg2);
-				if (msg2.what == 0) {
+			public void handleMessage(Message msg) {
+				super.handleMessage(msg);
+				if (msg.what == 0) {
 					// Unlike initItem, the spinner is cleared only when what is 0.
 					mSwply.setRefreshing(false);
 					List<BannerInfo.Banner> bannerInfo;
-					BannerInfo bannerInfos = (BannerInfo) msg2.obj;
+					BannerInfo bannerInfos = (BannerInfo) msg.obj;
 					bannerInfo = bannerInfos.getData(); // 所有列表项
 					// The URL list is rebuilt on each reply. A null or empty banner list leaves it
 					// empty, but the header view is still created and filled.

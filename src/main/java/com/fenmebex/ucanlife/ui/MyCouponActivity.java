@@ -46,10 +46,10 @@ public class MyCouponActivity extends BaseActivity implements XListView.IXListVi
             super.handleMessage(msg);
             progressLayout.setVisibility(View.GONE);
             if(msg.what==0){
-                CouPonListObject ponListObject = (CouPonListObject) msg.obj;
+                CouPonListObject couPonListObject = (CouPonListObject) msg.obj;
                 // Each reply replaces the whole list and gets a fresh adapter; onItemClick reads
                 // this field, so it must match what the adapter shows.
-                couponOneList = ponListObject.getData();
+                couponOneList = couPonListObject.getData();
                 mLv.setAdapter(new MyAdapter(couponOneList));
             }
         };

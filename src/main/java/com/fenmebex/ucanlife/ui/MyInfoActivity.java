@@ -148,7 +148,7 @@ public class MyInfoActivity extends BaseActivity implements android.view.View.On
 		//jpush
 		JpushTagAlias mJpushTagAlias = JpushTagAlias
 				.getInstance(MyInfoActivity.context);
-		mJpushTagAlias.initSetTag$Alias("123456789");
+		mJpushTagAlias.initSetTagAlias("123456789");
 		// Both counts are sent as "0" so that receivers reset their badges after logout.
 		mIntent.putExtra("shop_num", "0");
 		mIntent.putExtra("lrb_num", "0");

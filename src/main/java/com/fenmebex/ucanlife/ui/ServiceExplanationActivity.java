@@ -378,7 +378,7 @@ public class ServiceExplanationActivity extends BaseActivity {
 				isSelectService = true;
 				// Clears every flag before setting one, so only one item carries the orange
 				// outline.
-				selectAll(serviceContentList);
+				unselectAll(serviceContentList);
 				String selectName = serviceContentList.get(position).getName();
 				serviceContentList.get(position).setSelect(true);
 				// The adapter shares this list, so a redraw shows the new flags.
@@ -435,7 +435,7 @@ public class ServiceExplanationActivity extends BaseActivity {
 	/**
 	 * Clears the select flag on every item in the list.
 	 */
-	private void selectAll(List<ServiceContent> list) {
+	private void unselectAll(List<ServiceContent> list) {
 		for (int i = 0; i < list.size(); i++) {
 			list.get(i).setSelect(false);
 		}

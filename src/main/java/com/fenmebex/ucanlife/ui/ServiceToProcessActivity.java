@@ -258,15 +258,15 @@ public class ServiceToProcessActivity extends BaseActivity {
 
     // 对话框
     public void deleteService(Context context, View v, View mView) {
-        View view2 = LayoutInflater.from(context).inflate(R.layout.call_popupwindow, null);
-        final TextView tvConfirm = (TextView) view2.findViewById(R.id.call_tv_confirm);
-        TextView meg = (TextView) view2.findViewById(R.id.tv_meg);
+        View view = LayoutInflater.from(context).inflate(R.layout.call_popupwindow, null);
+        final TextView tvConfirm = (TextView) view.findViewById(R.id.call_tv_confirm);
+        TextView meg = (TextView) view.findViewById(R.id.tv_meg);
         meg.setText("您确认取消该服务吗？");
         tvConfirm.setText("是");
-        final TextView tvCancel = (TextView) view2.findViewById(R.id.call_tv_cancel);
+        final TextView tvCancel = (TextView) view.findViewById(R.id.call_tv_cancel);
         tvCancel.setText("否");
 
-        final PopupWindow popupWindow = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A PopupWindow closes on outside touches only when it has a background, so an empty
         // drawable is set before outside touch is enabled.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -363,7 +363,7 @@ public class ServiceToProcessActivity extends BaseActivity {
                         }
                         // Only a reply with what 0 opens the completion screen, with online_pay
                         // passed as "pay_way_state". Any other reply is ignored.
-                        Handler handler1 = new Handler(new Handler.Callback() {
+                        Handler payWayHandler = new Handler(new Handler.Callback() {
                             public boolean handleMessage(Message msg) {
                                 if (msg.what == 0) {
                                     PayWay payWay = (PayWay) msg.obj;
@@ -379,7 +379,7 @@ public class ServiceToProcessActivity extends BaseActivity {
                         HashMap<String, Object> params = new HashMap<String, Object>();
                         params.put("supplier_id", services.getSupply_id());
                         ReqSSl req = new ReqSSl(ServiceToProcessActivity.this, PayWay.class);
-                        req.request("https://api.service.example:8202/1/supplier/getSupplierPayWay", params, handler1);
+                        req.request("https://api.service.example:8202/1/supplier/getSupplierPayWay", params, payWayHandler);
 
                     }
                     break;

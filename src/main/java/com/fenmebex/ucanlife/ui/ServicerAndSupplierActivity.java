@@ -56,7 +56,7 @@ public class ServicerAndSupplierActivity extends BaseActivity implements XListVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The root is inflated with no parent and kept, because lookups and
-        // CallServiceUtil.callService1 both go through mView.
+        // CallServiceUtil.callService both go through mView.
         mView = LayoutInflater.from(getApplication()).inflate(
                 R.layout.service_and_supplier, null);
         setContentView(mView);
@@ -117,7 +117,7 @@ public class ServicerAndSupplierActivity extends BaseActivity implements XListVi
         public void onClick(View v) {
             switch (v.getId()) {
             case R.id.service_and_supplier_tv_call:
-            	CallServiceUtil.callService1(ServicerAndSupplierActivity.this, 
+            	CallServiceUtil.callService(ServicerAndSupplierActivity.this, 
             			v, mView, phone);
                 break;
             default:

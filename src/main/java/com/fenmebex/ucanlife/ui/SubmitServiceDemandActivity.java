@@ -730,9 +730,9 @@ public class SubmitServiceDemandActivity extends BaseActivity {
                     // initFileName leaves mFileName unchanged for types it does not list, so the
                     // previous value, initially "", is passed on.
                     initFileName(serviceType);
-                    Intent inten = new Intent(SubmitServiceDemandActivity.this, ServicePriceActivity.class);
-                    inten.putExtra("fileName", mFileName);
-                    startActivity(inten);
+                    Intent priceIntent = new Intent(SubmitServiceDemandActivity.this, ServicePriceActivity.class);
+                    priceIntent.putExtra("fileName", mFileName);
+                    startActivity(priceIntent);
                     break;
                 case R.id.iv_submit_demand_show_introduce:
                     Intent intent1 = new Intent(SubmitServiceDemandActivity.this, ServiceExplanationActivity.class);
@@ -792,11 +792,11 @@ public class SubmitServiceDemandActivity extends BaseActivity {
                     }
                     break;
                 case R.id.service_coupon_rlly:
-                    Intent TTooMintent = new Intent(SubmitServiceDemandActivity.this,
+                    Intent couponIntent = new Intent(SubmitServiceDemandActivity.this,
                             MyCouponActivity.class);
-                    TTooMintent.putExtra("from", "1");
+                    couponIntent.putExtra("from", "1");
                     // The result comes back under SELECT_COUPON and is applied only on RESULT_OK.
-                    startActivityForResult(TTooMintent, SELECT_COUPON);
+                    startActivityForResult(couponIntent, SELECT_COUPON);
                     break;
                 case R.id.submit_service_demand_btn_update:
                     Intent toInfoIntent = new Intent(SubmitServiceDemandActivity.this,

@@ -22,10 +22,10 @@ public class CallServiceUtil {
 	private static final String SERVICE_PHONE = "000-0000000";
 
 	public static void callService(Activity activity, View v, View parent) {
-		callService1(activity, v, parent, SERVICE_PHONE);
+		callService(activity, v, parent, SERVICE_PHONE);
 	}
 
-	public static void callService1(final Activity activity, View v, View parent, final String phone) {
+	public static void callService(final Activity activity, View v, View parent, final String phone) {
 		View view = LayoutInflater.from(activity).inflate(R.layout.call_popupwindow, null);
 		TextView meg = (TextView) view.findViewById(R.id.tv_meg);
 		meg.setText("确定拨打 " + phone + " 吗？");

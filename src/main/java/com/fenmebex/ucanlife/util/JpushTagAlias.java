@@ -24,7 +24,7 @@ public class JpushTagAlias {
 		return instance;
 	}
 
-	public void initSetTag$Alias(String alias) {
+	public void initSetTagAlias(String alias) {
 		JPushInterface.setAlias(context, alias);
 	}
 }

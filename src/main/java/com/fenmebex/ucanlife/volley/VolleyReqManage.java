@@ -60,13 +60,13 @@ public class VolleyReqManage {
 	/**
 	 * 网络形式为post形式
 	 * @param context 
-	 * @param mothed0d  形式为 post
+	 * @param requestMethod  形式为 post
 	 * @param url        当前请求地址
 	 * @param params     请求参数
 	 * @param serverInterface   接口,用来实现回调
 	 */
 	@SuppressWarnings("unchecked")
-	private void method(Context context,int mothed0d,String url,Map<String, String> params, VolleyInterface serverInterface) {
+	private void method(Context context,int requestMethod,String url,Map<String, String> params, VolleyInterface serverInterface) {
 		if (mQueue == null) {
 			mQueue = Volley.newRequestQueue(context.getApplicationContext());
 		}
@@ -86,9 +86,9 @@ public class VolleyReqManage {
 			}
 			
 			// 构建请求类
-			VolleyClient VolleyRequest = new VolleyClient(mothed0d,url, params,
+			VolleyClient volleyRequest = new VolleyClient(requestMethod,url, params,
 					BackInfo.class, new SuccessListener(responseClass, serverInterface), new WrongListener(serverInterface));
-			mQueue.add(VolleyRequest);
+			mQueue.add(volleyRequest);
 		} catch (Exception e) {
 			VolleyBean httpBean = new VolleyBean();
 			httpBean.setSuccess(false);
