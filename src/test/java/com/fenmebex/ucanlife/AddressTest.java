@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-13: the address list, the new/edit address form, the nearby places. */
+/** The address list, the new/edit address form, the nearby places. */
 public class AddressTest extends AppTestCase {
 
 	@Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the order list, from the order form's success screen. */
+/** The order list, from the order form's success screen. */
 public class MyOrdersTest extends OrderTestCase {
 
 	@Test

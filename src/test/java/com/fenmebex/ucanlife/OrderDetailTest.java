@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the order detail, and which actions it offers for which order status. */
+/** The order detail, and which actions it offers for which order status. */
 public class OrderDetailTest extends OrderTestCase {
 
 	@Test

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the order form (SubmitServiceDemandActivity), its checks, pickers and submit branches. */
+/** The order form (SubmitServiceDemandActivity), its checks, pickers and submit branches. */
 public class OrderServiceTest extends AppTestCase {
 
 	@Test

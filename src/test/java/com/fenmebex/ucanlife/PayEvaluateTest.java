@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-21: completing an order with its amount, paying it (WeChat or cash) and evaluating it. */
+/** Completing an order with its amount, paying it (WeChat or cash) and evaluating it. */
 public class PayEvaluateTest extends OrderTestCase {
 
 	/** "完成" on the detail of the account's newest order: the completion screen for its supplier's pay way. */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: a supplier's page, opened from its step of an order, with its appraisals page by page. */
+/** A supplier's page, opened from its step of an order, with its appraisals page by page. */
 public class ServicerSupplierTest extends OrderTestCase {
 
 	@Test

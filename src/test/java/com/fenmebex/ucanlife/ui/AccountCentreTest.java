@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8-10: account centre, my info and logout, change password. */
+/** Account centre, my info and logout, change password. */
 public class AccountCentreTest extends AppTestCase {
 
 	private static TextView row(ListView list, int position, int id) {

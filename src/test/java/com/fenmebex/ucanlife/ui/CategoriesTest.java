@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 15, 16: the categories, the service introduction and the price page. */
+/** The categories, the service introduction and the price page. */
 public class CategoriesTest extends AppTestCase {
 
 	@Test

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: the welcome screen, the home screen and the web page it opens. */
+/** The welcome screen, the home screen and the web page it opens. */
 public class LaunchHomeTest extends AppTestCase {
 
 	private static final String DATE = "2024-06-01 00:00:00"; // catalogue.json "welcome"

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-7: login, registration, forgotten password, and their input checks. */
+/** Login, registration, forgotten password, and their input checks. */
 public class LoginRegistrationTest extends AppTestCase {
 
 	public static SharedPreferences prefs() {

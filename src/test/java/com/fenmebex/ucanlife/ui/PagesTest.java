@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29, 31, 33: government services, the static pages and the Volley post. */
+/** Government services, the static pages and the Volley post. */
 public class PagesTest extends AppTestCase {
 
 	@Test
