@@ -58,7 +58,6 @@ public class ServiceToProcessActivity extends BaseActivity {
     private TextView mTvMoney;
     private TextView mTvPayTime;
     private View progressLayout;
-    private String TAG = "ServiceToProcessActivity";
     private String ordertype = "0";// 0普通 1预约
     public static ServiceToProcessActivity serviceToProcessActivity;
     private ServiceInfo.Services services;
